@@ -1,0 +1,4 @@
+package com.wellerix.travelphone;
+
+public final class Constants {
+}

@@ -1,0 +1,19 @@
+package com.wellerix.travelphone;
+
+class PhoneCheckRunnable implements Runnable {
+	final PhoneActivity activity;
+
+	PhoneCheckRunnable(PhoneActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if (activity.contactList.getChildCount() == 1
+				&& !activity.isNumeric(activity.searchInput.getText()
+						.toString())) {
+			activity.cursorAdapter.selectItem(activity.contactList
+					.getChildAt(0));
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.wellerix.travelphone;
+
+import android.view.View;
+
+import com.wellerix.travelphone.manager.AppSettings;
+
+class SettingToggleListener2 implements View.OnClickListener {
+	final WechatActivity activity;
+
+	SettingToggleListener2(WechatActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		AppSettings.getInstance().setShowMessage(
+				!AppSettings.getInstance().isShowMessage());
+		activity.refreshMessageStatus();
+	}
+}

@@ -1,0 +1,26 @@
+package com.wellerix.travelphone;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+class VoiceEditorActionListener implements TextView.OnEditorActionListener {
+    final VoicePoiSearchActivity activity;
+    final EditText input;
+
+    VoiceEditorActionListener(VoicePoiSearchActivity activity, EditText input) {
+        this.activity = activity;
+        this.input = input;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        if (i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            String keyword = input.getText().toString();
+            activity.searchPoi(keyword);
+            return true;
+        }
+        return false;
+    }
+}

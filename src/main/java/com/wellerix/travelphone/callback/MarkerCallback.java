@@ -1,0 +1,4 @@
+package com.wellerix.travelphone.callback;
+
+public interface MarkerCallback {
+}

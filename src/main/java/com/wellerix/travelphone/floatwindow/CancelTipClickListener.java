@@ -1,0 +1,22 @@
+package com.wellerix.travelphone.floatwindow;
+
+import android.view.View;
+
+import com.wellerix.travelphone.manager.Services;
+
+class CancelTipClickListener implements View.OnClickListener {
+    final WechatMessageWindow window;
+
+    CancelTipClickListener(WechatMessageWindow wechatmessagewindow) {
+        window = wechatmessagewindow;
+    }
+
+    @Override
+    public void onClick(View view) {
+        window.state = WechatMessageState.NONE;
+        window.cancelPendingTask();
+        window.hideAllLayouts();
+        window.unregisterController();
+        Services.getWechatNotifier().cancel();
+    }
+}

@@ -1,0 +1,20 @@
+package com.wellerix.travelphone.floatwindow;
+
+import com.wellerix.travelphone.manager.Services;
+
+class ReceiveTimeoutTask implements Runnable {
+    final WechatMessageWindow window;
+
+    ReceiveTimeoutTask(WechatMessageWindow wechatmessagewindow) {
+        window = wechatmessagewindow;
+    }
+
+    @Override
+    public void run() {
+        window.state = WechatMessageState.NONE;
+        window.cancelPendingTask();
+        window.hideAllLayouts();
+        window.unregisterController();
+        Services.getWechatNotifier().cancel();
+    }
+}

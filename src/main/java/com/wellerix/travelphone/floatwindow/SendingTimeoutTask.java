@@ -1,0 +1,19 @@
+package com.wellerix.travelphone.floatwindow;
+
+import com.wellerix.travelphone.manager.Services;
+
+class SendingTimeoutTask implements Runnable {
+    final WechatMessageWindow window;
+
+    SendingTimeoutTask(WechatMessageWindow wechatmessagewindow) {
+        window = wechatmessagewindow;
+    }
+
+    @Override
+    public void run() {
+        window.cancelPendingTask();
+        window.hideAllLayouts();
+        window.unregisterController();
+        Services.getWechatNotifier().cancel();
+    }
+}

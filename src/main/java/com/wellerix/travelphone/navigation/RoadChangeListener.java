@@ -1,0 +1,5 @@
+package com.wellerix.travelphone.navigation;
+
+public interface RoadChangeListener {
+	void onRoadChanged(String road);
+}

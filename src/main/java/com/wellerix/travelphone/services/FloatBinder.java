@@ -1,0 +1,6 @@
+package com.wellerix.travelphone.services;
+
+import android.os.IBinder;
+
+public interface FloatBinder extends IBinder {
+}

@@ -1,0 +1,5 @@
+package com.wellerix.travelphone.views;
+
+public interface BaseFloatListener {
+
+}

@@ -1,0 +1,23 @@
+package com.wellerix.travelphone.views;
+
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+public class TipFloatView extends LinearLayout {
+    protected TipFloatView(){
+        super(null);
+    }
+
+    TipFloatListener listener;
+    public void setListener(BaseFloatListener listener){
+        this.listener = (TipFloatListener)listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if(listener != null){
+            listener.onFloatTouch(event);
+        }
+        return super.onTouchEvent(event);
+    }
+}

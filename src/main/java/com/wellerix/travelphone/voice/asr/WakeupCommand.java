@@ -1,0 +1,5 @@
+package com.wellerix.travelphone.voice.asr;
+
+public enum WakeupCommand {
+	WAKEUP_WAKE, WAKEUP_PREV, WAKEUP_NEXT, WAKEUP_OK, WAKEUP_BACK, WAKEUP_BEIGINNAVI, WAKEUP_IGNORE, WAKEUP_REPLY, WAKEUP_REREPLY, WAKEUP_CONFIRM
+}

@@ -1,0 +1,5 @@
+package com.wellerix.travelphone.voice.asr;
+
+public interface WakeupListener {
+	void onWakeupCommand(WakeupCommand command);
+}

@@ -1,0 +1,8 @@
+package com.wellerix.travelphone.voice.tts;
+
+class SpeechItem {
+    public String text;
+
+    public SpeechTask task;
+    public long expireAt;
+}
