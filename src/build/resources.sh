@@ -3,7 +3,10 @@
 # R.java for javac, and the packaged resources that Robolectric loads.
 set -e
 mkdir -p target/classes target/generated-sources/r
-for jar in target/aar/*/classes.jar; do unzip -qo "$jar" -x 'META-INF/*' -d target/classes; done
+for aar in target/aar/*.aar; do
+  unzip -p "$aar" classes.jar > target/aar/classes.jar || continue
+  unzip -qo target/aar/classes.jar -d target/classes
+done
 aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M src/main/AndroidManifest.xml \
   -S src/main/res -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -F target/app.apk
 mkdir -p target/classes/com/android/tools
