@@ -20,6 +20,11 @@ class RecognizerParams
         return enabled;
     }
 
+    public boolean isExtraResultEnabled()
+    {
+        return enabled;
+    }
+
     protected int getMode()
     {
         return mode;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 
 import com.baidu.android.feedback.FeedbackManager;
-import com.wellerix.travelphone.event.EventBus;
+import com.wellerix.travelphone.events.EventBus;
 import com.wellerix.travelphone.manager.AppSettings;
 import com.wellerix.travelphone.manager.Services;
 import com.wellerix.travelphone.voice.asr.AppInitializer;

@@ -8,9 +8,9 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import com.wellerix.travelphone.event.BusEvent;
-import com.wellerix.travelphone.event.EventBus;
-import com.wellerix.travelphone.event.EventListener;
+import com.wellerix.travelphone.events.BusEvent;
+import com.wellerix.travelphone.events.EventBus;
+import com.wellerix.travelphone.events.EventListener;
 import com.wellerix.travelphone.manager.PermissionManager;
 import com.wellerix.travelphone.utils.AndroidUtils;
 import com.wellerix.travelphone.services.FloatViewService;

@@ -16,9 +16,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.wellerix.travelphone.adapter.BaseCursorAdapter;
-import com.wellerix.travelphone.adapter.CallLogAdapter;
-import com.wellerix.travelphone.adapter.ContactsAdapter;
+import com.wellerix.travelphone.contacts.BaseCursorAdapter;
+import com.wellerix.travelphone.contacts.CallLogAdapter;
+import com.wellerix.travelphone.contacts.ContactsAdapter;
 import com.wellerix.travelphone.callback.MarkerCallback;
 import com.wellerix.travelphone.floatwindow.CallTimerWindow;
 import com.wellerix.travelphone.manager.Services;
@@ -215,7 +215,7 @@ public class PhoneActivity extends BaseActivity implements MarkerCallback
 
         callCursor = getContentResolver().query(
                 CallLog.Calls.CONTENT_URI,
-                CallLogAdapter.projection,
+                CallLogAdapter.PROJECTION,
                 null,
                 null,
                 sortOrder );
@@ -250,7 +250,7 @@ public class PhoneActivity extends BaseActivity implements MarkerCallback
 
         Cursor cursor = getContentResolver().query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                ContactsAdapter.projection,
+                ContactsAdapter.PROJECTION,
                 "display_name LIKE ?",
                 new String[]{ "%" + selection + "%" },
                 null );
@@ -264,7 +264,7 @@ public class PhoneActivity extends BaseActivity implements MarkerCallback
 
         callCursor = getContentResolver().query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                ContactsAdapter.projection,
+                ContactsAdapter.PROJECTION,
                 buildContactSelection( searchText ),
                 buildContactSelectionArgs( searchText ),
                 "last_time_used" + " DESC" );

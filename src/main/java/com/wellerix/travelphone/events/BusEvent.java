@@ -24,6 +24,10 @@ public class BusEvent {
         return name;
     }
 
+    public String getType() {
+        return name;
+    }
+
     /**
      * hasKey, put2 and get2 all go through here, so even a lookup allocates the map.
      */
@@ -46,5 +50,17 @@ public class BusEvent {
     public Object get2(String key) {
         j.a(key);
         return this.getData().get(key);
+    }
+
+    public boolean has(String key) {
+        return hasKey(key);
+    }
+
+    public Object get(String key) {
+        return get2(key);
+    }
+
+    public void putExtra(String key, Object value) {
+        put2(key, value);
     }
 }

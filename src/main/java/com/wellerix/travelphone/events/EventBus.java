@@ -21,6 +21,7 @@ import java.util.concurrent.LinkedBlockingDeque;
  * Event bus providing loose coupled publish/subscribe way of communication between components
  */
 public class EventBus {
+    static final String ALL = "*";
     private static EventBus instance;
 
     BlockingDeque queue;
@@ -70,6 +71,25 @@ public class EventBus {
             loopThread.start();
             running = true;
         }
+    }
+
+    public void init() {
+        start();
+    }
+
+    public void register(String name, EventListener listener) {
+        subscribe(name, listener);
+    }
+
+    /**
+     * Subscribe to every event
+     */
+    public void register(EventListener listener) {
+        subscribe(ALL, listener);
+    }
+
+    public void unregister(EventListener listener) {
+        unsubscribe(listener);
     }
 
     /**

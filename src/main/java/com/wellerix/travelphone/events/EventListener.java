@@ -7,10 +7,24 @@ public interface EventListener {
     /**
      * Receive an event published on the bus
      */
-    void onEvent(BusEvent event);
+    default void onEvent(BusEvent event) {
+        onStopService(event);
+    }
+
+    default void onStopService(BusEvent event) {
+    }
 
     /**
      * Whether the listener currently accepts events
      */
-    boolean isActive();
+    default boolean isActive() {
+        return isPersistent();
+    }
+
+    /**
+     * A persistent listener stays active for good
+     */
+    default boolean isPersistent() {
+        return false;
+    }
 }

@@ -22,8 +22,9 @@ class EventLoop implements Runnable {
                 // take blocks until an event arrives; an interrupt is logged and the loop resumes
                 // unless stopped is set.
                 BusEvent event = (BusEvent) bus.queue.take();
-                if (bus.listeners.containsKey(event.getName())) {
-                    Set list = (Set) bus.listeners.get(event.getName());
+                for (String name : new String[] {event.getName(), EventBus.ALL})
+                if (bus.listeners.containsKey(name)) {
+                    Set list = (Set) bus.listeners.get(name);
                     synchronized (list) {
                         for (Object o : list) {
                             EventListener el = (EventListener) o;

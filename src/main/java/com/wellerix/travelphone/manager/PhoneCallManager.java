@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.wellerix.travelphone.event.BusEvent;
-import com.wellerix.travelphone.event.EventBus;
-import com.wellerix.travelphone.event.EventListener;
+import com.wellerix.travelphone.events.BusEvent;
+import com.wellerix.travelphone.events.EventBus;
+import com.wellerix.travelphone.events.EventListener;
 import com.wellerix.travelphone.callback.MarkerCallback;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.wellerix.travelphone.manager;
 import android.content.Context;
 import android.os.Handler;
 
-import com.wellerix.travelphone.event.EventBus;
+import com.wellerix.travelphone.events.EventBus;
 import com.wellerix.travelphone.utils.ContextHolder;
 
 /**

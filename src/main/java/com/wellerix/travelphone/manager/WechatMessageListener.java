@@ -1,8 +1,8 @@
 package com.wellerix.travelphone.manager;
 
 import com.wellerix.travelphone.automation.tecent.WXMessage;
-import com.wellerix.travelphone.event.BusEvent;
-import com.wellerix.travelphone.event.EventListener;
+import com.wellerix.travelphone.events.BusEvent;
+import com.wellerix.travelphone.events.EventListener;
 
 class WechatMessageListener implements EventListener {
     final WechatNotifier manager;

@@ -8,8 +8,8 @@ import android.util.Log;
 import com.wellerix.travelphone.automation.tecent.MessageInfo;
 import com.wellerix.travelphone.automation.tecent.WeChatShareTask;
 import com.wellerix.travelphone.automation.tecent.WXMessage;
-import com.wellerix.travelphone.event.EventBus;
-import com.wellerix.travelphone.event.EventListener;
+import com.wellerix.travelphone.events.EventBus;
+import com.wellerix.travelphone.events.EventListener;
 import com.wellerix.travelphone.callback.NotificationListener;
 import com.wellerix.travelphone.models.WechatNotification;
 

@@ -15,9 +15,9 @@ import android.util.Log;
 
 import com.wellerix.travelphone.MainActivity;
 import com.wellerix.travelphone.R;
-import com.wellerix.travelphone.eventbus.BusEvent;
-import com.wellerix.travelphone.eventbus.EventBus;
-import com.wellerix.travelphone.eventbus.EventListener;
+import com.wellerix.travelphone.events.BusEvent;
+import com.wellerix.travelphone.events.EventBus;
+import com.wellerix.travelphone.events.EventListener;
 import com.wellerix.travelphone.floatwindow.MoveTouchWindow;
 import com.wellerix.travelphone.floatwindow.WechatMessageWindow;
 import com.wellerix.travelphone.manager.WidgetManager;

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.wellerix.travelphone.automation.tecent.WXMessage;
-import com.wellerix.travelphone.eventbus.BusEvent;
-import com.wellerix.travelphone.eventbus.EventBus;
+import com.wellerix.travelphone.events.BusEvent;
+import com.wellerix.travelphone.events.EventBus;
 
 class WechatReceiver extends BroadcastReceiver {
 	final FloatViewService service;

@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.w3c.dom.Element;
 
-public class AppInitializer implements RecognizerStateListener, IntentParser {
+public class AppInitializer implements RecognizerStateListener, CommandParser {
 
 	RecognizerStateListener stateListener;
 	IflytekRecognizer iflytekRecognizer;
@@ -151,6 +151,34 @@ public class AppInitializer implements RecognizerStateListener, IntentParser {
 		iflytekRecognizer.startListening(new ListenerProxy(this,listener));
 	}
 
+	public void startRecognizer(RecognizerListener2 listener) {
+		startListening(listener);
+	}
+
+	public void stopRecognizer() {
+		stopDictation();
+	}
+
+	public void cancelRecognizer() {
+		stopDictationSession();
+	}
+
+	public boolean startStateRecognizer(RecognizerStateListener listener) {
+		return start(listener);
+	}
+
+	public void stopStateRecognizer() {
+		stopAsr();
+	}
+
+	public void cancelStateRecognizer() {
+		cancelAsr();
+	}
+
+	public WakeupCommand lookupName(String name) {
+		return getWakeupCommand(name);
+	}
+
 	public void stopDictationSession() {
 		iflytekRecognizer.stopListening();
 		SpeechQueue.getInstance().resume();
@@ -192,6 +220,16 @@ public class AppInitializer implements RecognizerStateListener, IntentParser {
 		stateListener.onSleep();
 		SpeechQueue.getInstance().resume();
 		MusicPlayer.getInstance().resume();
+	}
+
+	@Override
+	public void onStart() {
+		stateListener.onStart();
+	}
+
+	@Override
+	public void onEnd() {
+		stateListener.onEnd();
 	}
 
 	@Override

@@ -1,13 +1,25 @@
 package com.wellerix.travelphone.voice.asr;
 
 public interface RecognizerListener2 {
-	void onResult(String wellparsed);
+	default void onResult(String wellparsed) {
+		onPartialResult(wellparsed);
+	}
 
 	public void onError(String string);
 
-	public void onEndOfSpeech();
+	default public void onEndOfSpeech() {
+		onSpeechEnd();
+	}
 
-	public void onBeginOfSpeech();
+	default public void onBeginOfSpeech() {
+		onStart();
+	}
 	
 	void onVolumeChanged(int volume);
+
+	default void onPartialResult(String text) {}
+
+	default void onStart() {}
+
+	default void onSpeechEnd() {}
 }

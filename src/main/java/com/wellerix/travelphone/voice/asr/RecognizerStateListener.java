@@ -5,8 +5,32 @@ import com.wellerix.travelphone.voice.VoiceResult;
 public interface RecognizerStateListener {
 	void onResult(VoiceResult data);
 	void onError(String string);
-	void onWakeup();
-	void onSleep();
-	void onRestart();
+	default void onWakeup() {}
+	default void onSleep() {}
+	default void onRestart() {}
 	void onVolumeChanged(int volume);
+
+	default void showMessage(String message) {
+		onError(message);
+	}
+
+	default void onBegin() {
+		onStart();
+	}
+
+	default void onStart() {}
+
+	default void onReady() {}
+
+	default void onRecognizing() {}
+
+	default void onEnd() {}
+
+	default void onVolume(int volume) {
+		onVolumeChanged(volume);
+	}
+
+	default void onNoSpeech() {
+		onSleep();
+	}
 }

@@ -2,4 +2,8 @@ package com.wellerix.travelphone.voice.asr;
 
 public interface WakeupListener {
 	void onWakeupCommand(WakeupCommand command);
+
+	default void onWakeup(WakeupCommand command) {
+		onWakeupCommand(command);
+	}
 }

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the map SDK (a renderer): it keeps what the app puts on the map (markers, camera,
+ * my-location source) and draws nothing. Only the members the app calls.
+ */
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public final class CameraUpdate {
+    final LatLng target;
+    final Float zoom;
+
+    CameraUpdate(LatLng target, Float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the swipe-list library (not served by the registries): a row whose bottom view
+ * (the delete button) is revealed by a swipe. Only the members the app calls; i() closes the row.
+ */
+package com.daimajia.swipe;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class SwipeLayout extends FrameLayout {
+    private boolean swipeEnabled = true;
+    private boolean open;
+
+    public SwipeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setSwipeEnabled(boolean enabled) {
+        swipeEnabled = enabled;
+    }
+
+    public boolean isSwipeEnabled() {
+        return swipeEnabled;
+    }
+
+    /**
+     * A swipe opens the row when swiping is enabled
+     */
+    public void open() {
+        open = swipeEnabled;
+        if (getChildCount() > 1) {
+            getChildAt(getChildCount() - 1).setTranslationX(open ? -getChildAt(0).getWidth() : 0);
+        }
+    }
+
+    public void i() {
+        open = false;
+        if (getChildCount() > 1) {
+            getChildAt(getChildCount() - 1).setTranslationX(0);
+        }
+    }
+
+    public boolean isOpen() {
+        return open;
+    }
+}
