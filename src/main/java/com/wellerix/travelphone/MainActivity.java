@@ -21,7 +21,7 @@ import com.wellerix.travelphone.views.VoiceView;
 import com.umeng.update.UmengUpdateAgent;
 
 public class MainActivity extends BaseActivity implements
-        EventListener
+        EventListener, com.wellerix.travelphone.navigation.LocationUpdateListener
 {
 
 
@@ -148,6 +148,7 @@ public class MainActivity extends BaseActivity implements
         super.onResume();
 
         com.wellerix.travelphone.navigation.LocationTracker.getInstance().addLocationListener( this );
+        com.wellerix.travelphone.navigation.LocationTracker.getInstance().start( this );
 
         updateRedDot();
         checkNotificationAccess();
@@ -214,6 +215,11 @@ public class MainActivity extends BaseActivity implements
         exitRequested = true;
 
         finish();
+    }
+
+    @Override
+    public void onLocationUpdated( android.location.Location location )
+    {
     }
 
     @Override

@@ -47,6 +47,7 @@ public class PhoneActivity extends BaseActivity implements MarkerCallback
     private Button backButton;
 
     String hintText;
+    boolean hintActive;
 
     private ServiceConnection serviceConnection       = new PhoneServiceConnection(
             this );
@@ -90,7 +91,7 @@ public class PhoneActivity extends BaseActivity implements MarkerCallback
         Intent i = new Intent( this, FloatViewService.class );
         bindService( i, serviceConnection, 0 );
 
-        Services.getCallManager().registerCallback( this );
+        Services.getCallManager().addListener( this );
     }
 
     @Override
@@ -188,7 +189,7 @@ public class PhoneActivity extends BaseActivity implements MarkerCallback
     {
         super.onDestroy();
 
-        Services.getCallManager().unregisterCallback( this );
+        Services.getCallManager().removeListener( this );
 
         if ( callReceiver != null){
             this.unregisterReceiver( callReceiver );
@@ -236,7 +237,7 @@ public class PhoneActivity extends BaseActivity implements MarkerCallback
         }
     }
 
-    private boolean hasMatchingContact( String selection )
+    boolean hasMatchingContact( String selection )
     {
         if( selection == null || selection.replace( " ", "" ).isEmpty() )
         {
@@ -276,14 +277,14 @@ public class PhoneActivity extends BaseActivity implements MarkerCallback
             cursorAdapter.changeCursor(callCursor);
 
             if (isNumeric(searchText)) {
-                cursorAdapter.setFilter(searchText);
+                cursorAdapter.onTextChanged(searchText);
             }
         }else {
             cursorAdapter = new ContactsAdapter(this, callCursor, false);
 
             if (isNumeric (searchText))
             {
-                cursorAdapter.setFilter(searchText);
+                cursorAdapter.onTextChanged(searchText);
             }
             contactList.setAdapter(cursorAdapter);
         }

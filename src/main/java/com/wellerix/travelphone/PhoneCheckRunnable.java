@@ -12,7 +12,7 @@ class PhoneCheckRunnable implements Runnable {
 		if (activity.contactList.getChildCount() == 1
 				&& !activity.isNumeric(activity.searchInput.getText()
 						.toString())) {
-			activity.cursorAdapter.selectItem(activity.contactList
+			activity.cursorAdapter.onItemSelected(activity.contactList
 					.getChildAt(0));
 		}
 	}

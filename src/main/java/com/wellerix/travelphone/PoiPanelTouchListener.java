@@ -12,7 +12,7 @@ class PoiPanelTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		owner.activity.progressBar.stopCountdown();
+		owner.activity.progressBar.cancelProgress();
 		owner.activity.progressBar.setVisibility(View.GONE);
 		return false;
 	}

@@ -16,7 +16,7 @@ class PoiResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NavigationManager.getInstance(adapter.activity).getAddressHistory().add(((PoiItem) adapter.activity.results.get(position)).getTitle());
+        NavigationManager.getInstance(adapter.activity).getAddressHistory().addAddress(((PoiItem) adapter.activity.results.get(position)).getTitle());
         adapter.activity.finish();
     }
 }

@@ -23,7 +23,7 @@ class PoiSearchListener implements PoiSearchCallback {
 		activity.poiList = poiList;
 		if (!activity.poiList.isEmpty()) {
 			if (activity.progressBar.getVisibility() == View.VISIBLE) {
-				activity.progressBar.startCountdown(5000, activity);
+				activity.progressBar.startProgress(5000, activity);
 				activity.findViewById(R.id.touch_root).setOnTouchListener(
 						new PoiPanelTouchListener(this));
 			}
@@ -32,7 +32,7 @@ class PoiSearchListener implements PoiSearchCallback {
 		} else {
 			Toast.makeText(activity, "没有搜索到结果", Toast.LENGTH_SHORT).show();
 		}
-		activity.loadingDialog.close();
+		activity.loadingDialog.dismissDialog();
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class PoiSearchListener implements PoiSearchCallback {
 			return;
 		}
 		activity.searching = false;
-		activity.loadingDialog.close();
+		activity.loadingDialog.dismissDialog();
 		Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
 	}
 }

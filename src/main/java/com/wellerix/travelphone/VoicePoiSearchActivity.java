@@ -81,8 +81,8 @@ public class VoicePoiSearchActivity extends BaseActivity implements AMap.OnMarke
     }
 
     private void handleIntent(Intent intent) {
-        if(!NavigationManager.getInstance(this).getAddressHistory().getAll().isEmpty()) {
-            PoiListAdapter adapter = new PoiListAdapter(this, NavigationManager.getInstance(this).getAddressHistory().getAll());
+        if(!NavigationManager.getInstance(this).getAddressHistory().getAddresses().isEmpty()) {
+            HistoryListAdapter adapter = new HistoryListAdapter(this, NavigationManager.getInstance(this).getAddressHistory().getAddresses());
             ((ListView) findViewById(R.id.scroll)).setAdapter(adapter);
             findViewById(R.id.scroll).setVisibility(View.VISIBLE);
             findViewById(R.id.poi_detail).setVisibility(View.GONE);
@@ -233,6 +233,10 @@ public class VoicePoiSearchActivity extends BaseActivity implements AMap.OnMarke
             markers.get(i).remove();
         }
         markers.clear();
+    }
+
+    final void onHistoryItemClick(String address) {
+        searchPoi(address);
     }
 
     final void searchPoi(String text) {

@@ -89,6 +89,10 @@ public abstract class FloatWindowBase extends ContextWrapper {
 		controller.removeWidget(this);
 	}
 
+	public void show() {
+		show((WindowManager) getSystemService(WINDOW_SERVICE));
+	}
+
 	public void show(WindowManager windowManager) {
 		windowManager.addView(createContentView(), applyFlags(getLayoutParams()));
 	}

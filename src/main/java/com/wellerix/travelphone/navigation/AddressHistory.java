@@ -40,7 +40,7 @@ public class AddressHistory {
 		}
 	}
 	
-	public ArrayList getAddresses(){
+	public ArrayList<String> getAddresses(){
 		return addresses;
 	}
 	

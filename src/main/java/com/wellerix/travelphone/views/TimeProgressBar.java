@@ -54,7 +54,7 @@ public class TimeProgressBar extends ProgressBar implements Animator.AnimatorLis
     @Override
     public void onAnimationStart(Animator animation) {
         if(progressListener != null){
-            progressListener.onStart();
+            progressListener.onProgressStart();
         }
     }
 
@@ -78,7 +78,7 @@ public class TimeProgressBar extends ProgressBar implements Animator.AnimatorLis
     }
 
     public interface IProgressListener{
-        void onStart();
+        void onProgressStart();
         void onProgress(int progress);
         void onEnd();
     }

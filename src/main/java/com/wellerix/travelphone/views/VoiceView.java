@@ -285,6 +285,17 @@ public class VoiceView extends FrameLayout implements RecognizerListener2, Recog
         }
     }
 
+    public void stopListening()
+    {
+        cancelVoice();
+    }
+
+    public void resetListening()
+    {
+        reset();
+        startVoice();
+    }
+
     public void finishVoice()
     {
         showRecognizing();

@@ -108,7 +108,7 @@ public class AppInitializer implements RecognizerStateListener, CommandParser {
 						}
 					}
 					recognizer = new AsrManager(con, this.handler,
-							Services.getContactReader().getContacts(), list);
+							Services.getContactReader().readContacts(), list);
 				}
 				addParser(new SmsCommandParser());
 				addParser(new CallParser());
