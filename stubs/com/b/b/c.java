@@ -5,8 +5,9 @@
  * matches the utterance against the grammar: the slots the app loads (contact names and command
  * keywords) and the command words below, which stand in for the engine's grammar file, and reports
  * the matched slots as local_asr JSON with its recognition_result XML (event 1202). An utterance the
- * grammar does not hold goes to the stand-in for the semantic server (event 1201, net_nlu): a route
- * request ("导航到<place>") or an answer request, else the bare text. In the wake-up mode the utterance
+ * grammar does not hold goes to the stand-in for the semantic server (event 1201, net_nlu): a call or
+ * SMS to a name ("打电话给<name>"), a route request ("导航到<place>") or an answer request, else the
+ * bare text. In the wake-up mode the utterance
  * is reported as a NAME_ slot. Events: 1129 ready, 1101 begin, 1122 volume, 1102 end, 1131 no speech.
  */
 package com.b.b;
@@ -28,7 +29,7 @@ import device.Microphone;
 
 public class c extends RecognizerEngine {
     static final String[][] COMMAND_WORDS = {
-            {"smsCmd", "发短信", "发信息"},
+            {"smsCmd", "发短信给", "发短信", "发信息"},
             {"callTo", "打电话给", "打给"},
             {"callCmd", "呼叫", "拨打"},
             {"callMake", "打电话"},
@@ -197,6 +198,15 @@ public class c extends RecognizerEngine {
 
     static JSONObject understand(String text) throws JSONException {
         JSONObject result = new JSONObject().put("text", text);
+        for (String[] command : COMMAND_WORDS) {
+            for (int i = 1; i < command.length; i++) {
+                if (text.startsWith(command[i]) && text.length() > command[i].length()) {
+                    JSONObject intent = new JSONObject().put("name", text.substring(command[i].length()));
+                    return result.put("code", "smsCmd".equals(command[0]) ? "SMS_SEND" : "CALL")
+                            .put("semantic", new JSONObject().put("intent", intent));
+                }
+            }
+        }
         for (String word : ROUTE_WORDS) {
             if (text.startsWith(word) && text.length() > word.length()) {
                 JSONObject intent = new JSONObject().put("toCity", "CURRENT_CITY")
