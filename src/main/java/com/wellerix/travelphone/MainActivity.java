@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity implements
             Log.d("tagbundle", b.toString());
         }
 
-        AndroidUtils.markExited( this );
+        AndroidUtils.clearExited( this );
 
         context = this;
 

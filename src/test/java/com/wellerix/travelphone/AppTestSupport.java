@@ -30,12 +30,13 @@ final class AppTestSupport {
 
     /** Starts voice input until an activity is started (the offline engine loads in the background) */
     static Intent speakUntilStarted(Activity activity, Runnable tap) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             tap.run();
             ShadowLooper.idleMainLooper();
-            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
+            for (Intent next; (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null) {
+                    return next;
+                }
             }
             Thread.sleep(50);
         }

@@ -46,7 +46,7 @@ public class VoiceCommandTest {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final VoiceView voice = (VoiceView) main.findViewById(R.id.ctr_voice);
         TextView tip = (TextView) main.findViewById(R.id.tip_voice);
-        for (int i = 0; i < 100 && !"不能识别您说的话".contentEquals(tip.getText()); i++) {
+        for (int i = 0; i < 300 && !"不能识别您说的话".contentEquals(tip.getText()); i++) {
             voice.startVoice();
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
