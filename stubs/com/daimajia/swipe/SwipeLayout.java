@@ -20,28 +20,10 @@ public class SwipeLayout extends FrameLayout {
         swipeEnabled = enabled;
     }
 
-    public boolean isSwipeEnabled() {
-        return swipeEnabled;
-    }
-
-    /**
-     * A swipe opens the row when swiping is enabled
-     */
-    public void open() {
-        open = swipeEnabled;
-        if (getChildCount() > 1) {
-            getChildAt(getChildCount() - 1).setTranslationX(open ? -getChildAt(0).getWidth() : 0);
-        }
-    }
-
     public void i() {
         open = false;
         if (getChildCount() > 1) {
             getChildAt(getChildCount() - 1).setTranslationX(0);
         }
-    }
-
-    public boolean isOpen() {
-        return open;
     }
 }

@@ -85,12 +85,4 @@ public class AMap {
         markers.add(marker);
         return marker;
     }
-
-    public LatLng getCameraTarget() {
-        return target;
-    }
-
-    public float getZoom() {
-        return zoom;
-    }
 }

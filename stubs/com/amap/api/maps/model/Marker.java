@@ -24,23 +24,8 @@ public class Marker {
         return object;
     }
 
-    public LatLng getPosition() {
-        return options.position;
-    }
-
-    /**
-     * A tap on the marker
-     */
-    public boolean click() {
-        return clickListener != null && clickListener.onMarkerClick(this);
-    }
-
     public void remove() {
         removed = true;
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 
     private boolean removed;
