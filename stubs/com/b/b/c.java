@@ -3,7 +3,8 @@
  * recognition are a device and an engine. It runs the app's own session code (RecognizerEngine and
  * its message handler) and takes each utterance from device.Microphone. In the recognition mode it
  * matches the utterance against the grammar: the slots the app loads (contact names and command
- * keywords) and the command words below, which stand in for the engine's grammar file, and reports
+ * keywords) and the rules of the grammar file the app hands to a(tag, grammarPath, hotwords)
+ * (jsgf_clg.dat, one "<rule> = word | word;" a line; route and answer are the request words), and reports
  * the matched slots as local_asr JSON with its recognition_result XML (event 1202). An utterance the
  * grammar does not hold goes to the stand-in for the semantic server (event 1201, net_nlu): a call or
  * SMS to a name ("打电话给<name>"), a route request ("导航到<place>") or an answer request, else the
@@ -20,7 +21,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,14 +33,9 @@ import java.util.Map;
 import device.Microphone;
 
 public class c extends RecognizerEngine {
-    static final String[][] COMMAND_WORDS = {
-            {"smsCmd", "发短信给", "发短信", "发信息"},
-            {"callTo", "打电话给", "打给"},
-            {"callCmd", "呼叫", "拨打"},
-            {"callMake", "打电话"},
-    };
-    static final String[] ROUTE_WORDS = {"导航到", "导航去", "去"};
-    static final String[] ANSWER_WORDS = {"接听", "接电话"};
+    private final List<String[]> commandWords = new ArrayList<>();
+    private String[] routeWords = {};
+    private String[] answerWords = {};
 
     private final Map<Integer, Object> options = new HashMap<>();
     private final Map<String, List<String>> slots = new HashMap<>();
@@ -96,6 +96,29 @@ public class c extends RecognizerEngine {
      * Loads the grammar under a tag, with the slots' words
      */
     public void a(String tag, String grammarPath, Map hotwords) {
+        commandWords.clear();
+        try {
+            for (String line : Files.readAllLines(Paths.get(grammarPath))) {
+                int equals = line.indexOf('=');
+                if (!line.startsWith("<") || equals < 0) {
+                    continue;
+                }
+                String rule = line.substring(1, line.indexOf('>'));
+                String[] words = (rule + "|" + line.substring(equals + 1).replace(";", "")).split("\\|");
+                for (int i = 0; i < words.length; i++) {
+                    words[i] = words[i].trim();
+                }
+                if ("route".equals(rule)) {
+                    routeWords = Arrays.copyOfRange(words, 1, words.length);
+                } else if ("answer".equals(rule)) {
+                    answerWords = Arrays.copyOfRange(words, 1, words.length);
+                } else {
+                    commandWords.add(words);
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         slots.clear();
         if (hotwords != null) {
             for (Object name : hotwords.keySet()) {
@@ -187,8 +210,8 @@ public class c extends RecognizerEngine {
                 xml.append(tag(slot.getKey(), word));
             }
         }
-        for (String[] command : COMMAND_WORDS) {
-            String word = longest(text, java.util.Arrays.asList(command).subList(1, command.length));
+        for (String[] command : commandWords) {
+            String word = longest(text, Arrays.asList(command).subList(1, command.length));
             if (word != null) {
                 xml.append(tag(command[0], word));
             }
@@ -196,9 +219,9 @@ public class c extends RecognizerEngine {
         return slotFound ? "<result>" + xml + "</result>" : null;
     }
 
-    static JSONObject understand(String text) throws JSONException {
+    JSONObject understand(String text) throws JSONException {
         JSONObject result = new JSONObject().put("text", text);
-        for (String[] command : COMMAND_WORDS) {
+        for (String[] command : commandWords) {
             for (int i = 1; i < command.length; i++) {
                 if (text.startsWith(command[i]) && text.length() > command[i].length()) {
                     JSONObject intent = new JSONObject().put("name", text.substring(command[i].length()));
@@ -207,14 +230,14 @@ public class c extends RecognizerEngine {
                 }
             }
         }
-        for (String word : ROUTE_WORDS) {
+        for (String word : routeWords) {
             if (text.startsWith(word) && text.length() > word.length()) {
                 JSONObject intent = new JSONObject().put("toCity", "CURRENT_CITY")
                         .put("toPOI", text.substring(word.length()));
                 return result.put("code", "ROUTE").put("semantic", new JSONObject().put("intent", intent));
             }
         }
-        for (String word : ANSWER_WORDS) {
+        for (String word : answerWords) {
             if (text.contains(word)) {
                 return result.put("code", "ANSWER").put("general", new JSONObject().put("text", word));
             }
