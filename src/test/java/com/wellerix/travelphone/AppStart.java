@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     @Test
-    public void start() {
+    public void start() throws Exception {
+        server.FeedbackServer.start();
         WizardActivity wizard = Robolectric.buildActivity(WizardActivity.class).setup().visible().get();
         System.out.println("Started " + wizard.getClass().getSimpleName());
         print(wizard.getWindow().getDecorView(), "");
