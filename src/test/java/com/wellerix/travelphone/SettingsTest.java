@@ -1,0 +1,42 @@
+package com.wellerix.travelphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.wellerix.travelphone.manager.AppSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    @Test
+    public void entriesOpenTheirScreens() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        int[] entries = {R.id.fl_choose_navi, R.id.fl_about};
+        Class<?>[] screens = {ChooseMapActivity.class, AboutActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            settings.findViewById(entries[i]).performClick();
+            Intent next = Shadows.shadowOf(settings).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup().get();
+            assertEquals(false, screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void speakerToggleIsSavedAndItsIconFollows() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        boolean before = AppSettings.getInstance().isSpeakerOn();
+        Object icon = ((android.widget.ImageView) settings.findViewById(R.id.icon_speaker)).getDrawable().getConstantState();
+        settings.findViewById(R.id.fl_speaker).performClick();
+        assertEquals(!before, AppSettings.getInstance().isSpeakerOn());
+        assertNotEquals(icon, ((android.widget.ImageView) settings.findViewById(R.id.icon_speaker)).getDrawable().getConstantState());
+    }
+}
