@@ -9,9 +9,9 @@ import android.widget.ListView;
 
 import com.baidu.android.feedback.FeedbackManager;
 import com.baidu.android.feedback.db.MessageStore;
+import com.baidu.android.feedback.message.FBMessage;
 import com.baidu.android.feedback.message.MessageManager;
 import com.baidu.android.feedback.net.RequestManager;
-import com.baidu.android.feedback.message.FBMessage;
 import com.baidu.android.feedback.ui.FeedbackActivity;
 
 import org.junit.Before;

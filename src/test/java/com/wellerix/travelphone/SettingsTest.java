@@ -1,12 +1,14 @@
 package com.wellerix.travelphone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.wellerix.travelphone.manager.AppSettings;
@@ -32,7 +34,7 @@ public class SettingsTest {
             Intent next = Shadows.shadowOf(settings).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup().get();
-            assertEquals(false, screen.isFinishing());
+            assertFalse(screen.isFinishing());
         }
     }
 
@@ -57,9 +59,9 @@ public class SettingsTest {
     public void speakerToggleIsSavedAndItsIconFollows() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         boolean before = AppSettings.getInstance().isSpeakerOn();
-        Object icon = ((android.widget.ImageView) settings.findViewById(R.id.icon_speaker)).getDrawable().getConstantState();
+        Object icon = ((ImageView) settings.findViewById(R.id.icon_speaker)).getDrawable().getConstantState();
         settings.findViewById(R.id.fl_speaker).performClick();
         assertEquals(!before, AppSettings.getInstance().isSpeakerOn());
-        assertNotEquals(icon, ((android.widget.ImageView) settings.findViewById(R.id.icon_speaker)).getDrawable().getConstantState());
+        assertNotEquals(icon, ((ImageView) settings.findViewById(R.id.icon_speaker)).getDrawable().getConstantState());
     }
 }
