@@ -3,14 +3,23 @@ package com.wellerix.travelphone;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.wellerix.travelphone.events.EventBus;
+import com.wellerix.travelphone.manager.Services;
+import com.wellerix.travelphone.manager.WidgetManager;
+import com.wellerix.travelphone.services.FloatViewService;
+
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * What the driver says, and waiting for the app's background work
@@ -23,9 +32,18 @@ final class AppTestSupport {
         System.setProperty("travelphone.speech", file.getPath());
     }
 
-    /** The services that MainActivity starts, as the system would create them */
-    static void startServices() {
-        org.robolectric.Robolectric.setupService(com.wellerix.travelphone.services.FloatViewService.class);
+    /**
+     * The float window service as MainActivity starts it. Each test has a new Application, while the
+     * event bus and the float windows' manager outlive it: earlier ones are forgotten first.
+     */
+    static FloatViewService startServices() {
+        Set<?> listeners = (Set<?>) ((Map<?, ?>) ReflectionHelpers.getField(EventBus.getInstance(), "listeners"))
+                .get("type_wechat_notification");
+        synchronized (listeners) {
+            listeners.removeIf(listener -> ReflectionHelpers.getField(listener, "manager") != Services.getWechatNotifier());
+        }
+        ReflectionHelpers.setStaticField(WidgetManager.class, "instance", null);
+        return Robolectric.buildService(FloatViewService.class).create().startCommand(0, 1).get();
     }
 
     /** Starts voice input until an activity is started (the offline engine loads in the background) */

@@ -19,13 +19,9 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
 import com.wellerix.travelphone.automation.AutomationManager;
-import com.wellerix.travelphone.events.EventBus;
-import com.wellerix.travelphone.manager.Services;
-import com.wellerix.travelphone.manager.WidgetManager;
 import com.wellerix.travelphone.services.CPAccessibilityService;
 import com.wellerix.travelphone.services.NotifiService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,8 +35,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
-import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -48,17 +42,6 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WechatMessageTest {
-    /** Each test has a new Application; the bus and the float windows' manager outlive it */
-    @Before
-    public void forgetEarlierApplications() {
-        Set<?> listeners = (Set<?>) ((Map<?, ?>) ReflectionHelpers.getField(EventBus.getInstance(), "listeners"))
-                .get("type_wechat_notification");
-        synchronized (listeners) {
-            listeners.removeIf(listener -> ReflectionHelpers.getField(listener, "manager") != Services.getWechatNotifier());
-        }
-        ReflectionHelpers.setStaticField(WidgetManager.class, "instance", null);
-    }
-
     @Test
     public void voiceReplyIsTypedIntoWechatThenTheNextSenderShows() throws Exception {
         AppTestSupport.say("好的马上到");

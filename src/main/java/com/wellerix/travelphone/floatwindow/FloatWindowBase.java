@@ -90,7 +90,7 @@ public abstract class FloatWindowBase extends ContextWrapper {
 	}
 
 	public void show() {
-		show((WindowManager) getSystemService(WINDOW_SERVICE));
+		registerController();
 	}
 
 	public void show(WindowManager windowManager) {
