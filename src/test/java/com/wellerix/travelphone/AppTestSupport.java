@@ -1,14 +1,19 @@
 package com.wellerix.travelphone;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 
 import com.wellerix.travelphone.events.EventBus;
 import com.wellerix.travelphone.manager.Services;
 import com.wellerix.travelphone.manager.WidgetManager;
+import com.wellerix.travelphone.services.CPAccessibilityService;
 import com.wellerix.travelphone.services.FloatViewService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -18,6 +23,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
@@ -44,6 +50,15 @@ final class AppTestSupport {
         }
         ReflectionHelpers.setStaticField(WidgetManager.class, "instance", null);
         return Robolectric.buildService(FloatViewService.class).create().startCommand(0, 1).get();
+    }
+
+    /** The system lists the accessibility service as running */
+    static void accessibilityRunning() {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, CPAccessibilityService.class);
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(Collections.singletonList(running));
     }
 
     /** Starts voice input until an activity is started (the offline engine loads in the background) */

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,9 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -56,12 +66,42 @@ public class SettingsTest {
     }
 
     @Test
-    public void speakerToggleIsSavedAndItsIconFollows() {
+    public void accessibilityEntryOpensItsSettingsAndTheRedDotFollows() {
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = controller.get();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.icon_red).getVisibility());
+        settings.findViewById(R.id.fl_enable_accessibility).performClick();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, Shadows.shadowOf(settings).getNextStartedActivity().getAction());
+        AppTestSupport.accessibilityRunning();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Intent back = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        controller.pause().resume();
+        assertEquals(View.INVISIBLE, settings.findViewById(R.id.icon_red).getVisibility());
+    }
+
+    @Test
+    public void speakerAndScreenTogglesAreSavedIconsFollowAndFloatWindowsKeepTheScreenOn() {
+        AppTestSupport.startServices();
+        View button = floatButton();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        boolean before = AppSettings.getInstance().isSpeakerOn();
+        boolean speaker = AppSettings.getInstance().isSpeakerOn();
         Object icon = ((ImageView) settings.findViewById(R.id.icon_speaker)).getDrawable().getConstantState();
         settings.findViewById(R.id.fl_speaker).performClick();
-        assertEquals(!before, AppSettings.getInstance().isSpeakerOn());
+        assertEquals(!speaker, AppSettings.getInstance().isSpeakerOn());
         assertNotEquals(icon, ((ImageView) settings.findViewById(R.id.icon_speaker)).getDrawable().getConstantState());
+
+        boolean screen = AppSettings.getInstance().isScreenOn();
+        icon = ((ImageView) settings.findViewById(R.id.icon_screen)).getDrawable().getConstantState();
+        settings.findViewById(R.id.fl_screen).performClick();
+        assertEquals(!screen, AppSettings.getInstance().isScreenOn());
+        assertNotEquals(icon, ((ImageView) settings.findViewById(R.id.icon_screen)).getDrawable().getConstantState());
+        int flags = ((WindowManager.LayoutParams) button.getLayoutParams()).flags;
+        assertEquals(!screen, (flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+    }
+
+    private static View floatButton() {
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        return ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().get(0);
     }
 }

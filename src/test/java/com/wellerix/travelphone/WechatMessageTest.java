@@ -3,10 +3,8 @@ package com.wellerix.travelphone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -112,11 +109,7 @@ public class WechatMessageTest {
 
     /** The accessibility service as the system runs it: listed as running and connected */
     private static CPAccessibilityService startAccessibility() {
-        Context app = RuntimeEnvironment.getApplication();
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, CPAccessibilityService.class);
-        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                .setServices(Collections.singletonList(running));
+        AppTestSupport.accessibilityRunning();
         CPAccessibilityService service = Robolectric.setupService(CPAccessibilityService.class);
         // onServiceConnected needs the system's service info, which Robolectric does not give
         ReflectionHelpers.setField(service, "automationController", AutomationManager.create(service));
