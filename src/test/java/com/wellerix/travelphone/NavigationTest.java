@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     @Test
-    public void spokenPlaceIsSearchedAndNavigatedToWithTheMapApp() throws Exception {
+    public void spokenPlaceIsSearchedAndNavigatedToWithTheChosenMapApp() throws Exception {
         File places = File.createTempFile("places", ".txt");
         places.deleteOnExit();
         Files.write(places.toPath(), Arrays.asList("世界之窗|南山区深南大道|深圳|22.5360|113.9730", "天安门|东城区长安街|北京|39.9087|116.3975",
@@ -31,7 +32,11 @@ public class NavigationTest {
         System.setProperty("travelphone.places",
                 places.getPath());
         System.setProperty("travelphone.location", "22.54,113.95,深南大道,深圳");
+        installMapApp("com.baidu.BaiduMap");
         installMapApp("com.autonavi.minimap");
+        ListView maps = (ListView) Robolectric.buildActivity(ChooseMapActivity.class).setup().get().findViewById(R.id.maplist);
+        assertEquals(2, maps.getAdapter().getCount());
+        maps.getAdapter().getView(1, null, maps).performClick();
 
         Intent search = new Intent(RuntimeEnvironment.getApplication(), VoicePoiSearchActivity.class)
                 .putExtra("address", "世界之窗");
