@@ -20,6 +20,12 @@ public class SettingActivity extends BaseActivity
         findViewById( R.id.fl_choose_navi ).setOnClickListener(
                 new SettingChooseMapListener( this ) );
 
+        findViewById( R.id.fl_address ).setOnClickListener(
+                new SettingAddressListener( this ) );
+
+        findViewById( R.id.fl_wechat ).setOnClickListener(
+                new SettingWechatListener( this ) );
+
         findViewById( R.id.fl_enable_accessibility ).setOnClickListener(
                 new SettingLocationCheckListener( this ) );
 

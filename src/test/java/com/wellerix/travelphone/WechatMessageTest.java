@@ -93,7 +93,7 @@ public class WechatMessageTest {
     }
 
     @Test
-    public void messagesSwitchedOffInTheMainMenuAreNotShown() throws Exception {
+    public void messagesSwitchedOffInTheMainMenuAreNotShownTillWechatSettingsSwitchThemOn() throws Exception {
         NotifiService notifications = startServices();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_menu_show_message_status_ll).performClick();
@@ -101,7 +101,11 @@ public class WechatMessageTest {
         notifications.onNotificationPosted(wechat("李四", "你到哪了"));
         assertNull(window());
 
-        WechatActivity wechatSettings = Robolectric.buildActivity(WechatActivity.class).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.fl_wechat).performClick();
+        WechatActivity wechatSettings = Robolectric.buildActivity(WechatActivity.class,
+                Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals(WechatActivity.class.getName(), wechatSettings.getIntent().getComponent().getClassName());
         wechatSettings.findViewById(R.id.wechat_setting_message).performClick();
         notifications.onNotificationPosted(wechat("王五", "晚上吃饭吗"));
         assertEquals("王五", text(window(), R.id.receive_message_nickname_tv));
