@@ -10,12 +10,14 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.wellerix.travelphone.services.FloatViewService;
 import com.wellerix.travelphone.utils.AndroidUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -57,14 +59,19 @@ public class FloatButtonTest {
     }
 
     @Test
-    public void longPressAsksBeforeExiting() {
-        AppTestSupport.startServices();
+    public void longPressAsksBeforeExitingAndExitStopsTheService() throws Exception {
+        FloatViewService service = AppTestSupport.startServices();
         touch(views().get(0), MotionEvent.ACTION_DOWN, 10, 250);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确定要退出程序吗？", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         dialog.findViewById(R.id.ok).performClick();
         assertTrue(AndroidUtils.isExited(RuntimeEnvironment.getApplication()));
+        for (int i = 0; i < 50 && !Shadows.shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
     }
 
     private static void touch(View view, int action, float x, float y) {
