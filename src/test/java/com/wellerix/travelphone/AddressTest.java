@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,10 +21,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -33,11 +30,7 @@ import java.util.concurrent.TimeUnit;
 public class AddressTest {
     @Before
     public void places() throws Exception {
-        File places = File.createTempFile("places", ".txt");
-        places.deleteOnExit();
-        Files.write(places.toPath(), Arrays.asList("世界之窗|南山区深南大道|深圳|22.5360|113.9730",
-                "深圳湾公园|南山区滨海大道|深圳|22.5080|113.9470"), StandardCharsets.UTF_8);
-        System.setProperty("travelphone.places", places.getPath());
+        AppTestSupport.places("世界之窗|南山区深南大道|深圳|22.5360|113.9730", "深圳湾公园|南山区滨海大道|深圳|22.5080|113.9470");
     }
 
     @Test
@@ -64,9 +57,7 @@ public class AddressTest {
         assertEquals("世界之窗", first.getText().toString());
         first.performClick();
         Intent navigation = Shadows.shadowOf(main).getNextStartedActivity();
-        for (; !VoicePoiSearchActivity.class.getName().equals(navigation.getComponent().getClassName());
-             navigation = Shadows.shadowOf(main).getNextStartedActivity()) {
-        }
+        assertEquals(VoicePoiSearchActivity.class.getName(), navigation.getComponent().getClassName());
         assertEquals("世界之窗", navigation.getStringExtra("address"));
     }
 
@@ -106,11 +97,11 @@ public class AddressTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    private static android.view.View row(ListAdapter adapter, int position) {
+    private static View row(ListAdapter adapter, int position) {
         return adapter.getView(position, null, null);
     }
 
-    private static String text(android.view.View row) {
+    private static String text(View row) {
         return ((TextView) row.findViewById(R.id.text)).getText().toString();
     }
 }

@@ -28,14 +28,23 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * What the driver says, and waiting for the app's background work
+ * What the driver says, the places found, and waiting for the app's background work
  */
 final class AppTestSupport {
     static void say(String... utterances) throws IOException {
-        File file = File.createTempFile("speech", ".txt");
+        lines("travelphone.speech", utterances);
+    }
+
+    /** Places for the place search: title|address|city|latitude|longitude */
+    static void places(String... places) throws IOException {
+        lines("travelphone.places", places);
+    }
+
+    private static void lines(String property, String... lines) throws IOException {
+        File file = File.createTempFile(property, ".txt");
         file.deleteOnExit();
-        Files.write(file.toPath(), Arrays.asList(utterances), StandardCharsets.UTF_8);
-        System.setProperty("travelphone.speech", file.getPath());
+        Files.write(file.toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);
+        System.setProperty(property, file.getPath());
     }
 
     /**

@@ -16,21 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Arrays;
-
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     @Test
     public void spokenPlaceIsSearchedAndNavigatedToWithTheChosenMapApp() throws Exception {
-        File places = File.createTempFile("places", ".txt");
-        places.deleteOnExit();
-        Files.write(places.toPath(), Arrays.asList("世界之窗|南山区深南大道|深圳|22.5360|113.9730", "天安门|东城区长安街|北京|39.9087|116.3975",
-                "西湖|西湖区|杭州|30.2420|120.1500"), StandardCharsets.UTF_8);
-        System.setProperty("travelphone.places",
-                places.getPath());
+        AppTestSupport.places("世界之窗|南山区深南大道|深圳|22.5360|113.9730", "天安门|东城区长安街|北京|39.9087|116.3975",
+                "西湖|西湖区|杭州|30.2420|120.1500");
         System.setProperty("travelphone.location", "22.54,113.95,深南大道,深圳");
         installMapApp("com.baidu.BaiduMap");
         installMapApp("com.autonavi.minimap");
