@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 public class AddressTest {
     @Before
     public void places() throws Exception {
+        AppTestSupport.forgetEarlierApplications();
         AppTestSupport.places("世界之窗|南山区深南大道|深圳|22.5360|113.9730", "深圳湾公园|南山区滨海大道|深圳|22.5080|113.9470");
     }
 

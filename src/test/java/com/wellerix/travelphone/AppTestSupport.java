@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.wellerix.travelphone.events.EventBus;
 import com.wellerix.travelphone.manager.Services;
 import com.wellerix.travelphone.manager.WidgetManager;
+import com.wellerix.travelphone.navigation.NavigationManager;
 import com.wellerix.travelphone.services.CPAccessibilityService;
 import com.wellerix.travelphone.services.FloatViewService;
 
@@ -48,16 +49,22 @@ final class AppTestSupport {
     }
 
     /**
-     * The float window service as MainActivity starts it. Each test has a new Application, while the
-     * event bus and the float windows' manager outlive it: earlier ones are forgotten first.
+     * Each test has a new Application, while the app's singletons outlive it: those that keep the
+     * earlier Application are dropped, and only the current WeChat notifier stays on the event bus.
      */
-    static FloatViewService startServices() {
+    static void forgetEarlierApplications() {
         Set<?> listeners = (Set<?>) ((Map<?, ?>) ReflectionHelpers.getField(EventBus.getInstance(), "listeners"))
                 .get("type_wechat_notification");
         synchronized (listeners) {
             listeners.removeIf(listener -> ReflectionHelpers.getField(listener, "manager") != Services.getWechatNotifier());
         }
         ReflectionHelpers.setStaticField(WidgetManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(NavigationManager.class, "instance", null);
+    }
+
+    /** The float window service as MainActivity starts it */
+    static FloatViewService startServices() {
+        forgetEarlierApplications();
         return Robolectric.buildService(FloatViewService.class).create().startCommand(0, 1).get();
     }
 

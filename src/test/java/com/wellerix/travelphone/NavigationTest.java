@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class NavigationTest {
     @Test
     public void spokenPlaceIsSearchedAndNavigatedToWithTheChosenMapApp() throws Exception {
+        AppTestSupport.forgetEarlierApplications();
         AppTestSupport.places("世界之窗|南山区深南大道|深圳|22.5360|113.9730", "天安门|东城区长安街|北京|39.9087|116.3975",
                 "西湖|西湖区|杭州|30.2420|120.1500");
         System.setProperty("travelphone.location", "22.54,113.95,深南大道,深圳");
