@@ -78,16 +78,21 @@ public class WechatMessageTest {
     }
 
     @Test
-    public void withoutAccessibilityReplyShowsTheTipAndIgnoreCloses() throws Exception {
+    public void withoutAccessibilityReplyShowsTheTipTappingTheTextOpensWechatAndIgnoreCloses() throws Exception {
         NotifiService notifications = startServices();
         notifications.onNotificationPosted(wechat("李四", "你到哪了"));
         notifications.onNotificationPosted(wechat("王五", "晚上吃饭吗"));
+        notifications.onNotificationPosted(wechat("赵六", "明天见"));
         View window = window();
         window.findViewById(R.id.receive_message_text_bt).performClick();
         assertEquals(View.VISIBLE, window.findViewById(R.id.wechat_message_tip_fl).getVisibility());
         window.findViewById(R.id.wechat_tip_cancel_bt).performClick();
         window = window();
         assertEquals("王五", text(window, R.id.receive_message_nickname_tv));
+        window.findViewById(R.id.wechat_message_receive_content_ll).performClick();
+        assertEquals("com.tencent.mm", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getPackage());
+        window = window();
+        assertEquals("赵六", text(window, R.id.receive_message_nickname_tv));
         window.findViewById(R.id.wechat_message_ignore_ll).performClick();
         assertNull(window());
     }
