@@ -1,12 +1,14 @@
 package com.wellerix.travelphone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.baidu.android.common.util.CommonParam;
 import com.baidu.android.feedback.FeedbackManager;
 import com.baidu.android.feedback.db.MessageStore;
 import com.baidu.android.feedback.message.FBMessage;
@@ -14,6 +16,7 @@ import com.baidu.android.feedback.message.MessageManager;
 import com.baidu.android.feedback.net.RequestManager;
 import com.baidu.android.feedback.ui.FeedbackActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -71,6 +76,50 @@ public class FeedbackTest {
         FeedbackActivity screen = openFromSettings();
         assertTrue(waitFor(() -> shown(screen, "谢谢，下个版本会改进")));
         assertTrue(stored("谢谢，下个版本会改进", FBMessage.FBMESSAGE_FROM_DEVELOPER));
+    }
+
+    @Test
+    public void aReplyChangedOnTheServerIsUpdatedInTheStoreAtTheNextFetch() throws Exception {
+        File replies = File.createTempFile("replies", ".txt");
+        replies.deleteOnExit();
+        Files.write(replies.toPath(), Collections.singletonList("下周修复"), StandardCharsets.UTF_8);
+        System.setProperty(FeedbackServer.REPLIES, replies.getPath());
+        openFromSettings();
+        assertTrue(waitFor(() -> stored("下周修复", FBMessage.FBMESSAGE_FROM_DEVELOPER)));
+        synchronized (server) {
+            for (List<JSONObject> records : server.messages.values()) {
+                for (JSONObject record : records) {
+                    if ("下周修复".equals(record.optString("msg_content"))) {
+                        record.put("msg_content", "本周已修复");
+                    }
+                }
+            }
+        }
+        openFromSettings();
+        assertTrue(waitFor(() -> stored("本周已修复", FBMessage.FBMESSAGE_FROM_DEVELOPER)));
+        assertFalse(stored("下周修复", FBMessage.FBMESSAGE_FROM_DEVELOPER));
+    }
+
+    @Test
+    public void aSendThatTheServerDropsIsReportedAndKeptUnsent() throws Exception {
+        // The server fails while answering this user's send: it closes the connection unanswered
+        String user = CommonParam.getCUID(RuntimeEnvironment.getApplication());
+        synchronized (server) {
+            server.messages.compute(user, (key, records) -> Collections.unmodifiableList(
+                    records == null ? new ArrayList<>() : records));
+        }
+        try {
+            FeedbackActivity screen = openFromSettings();
+            ((EditText) screen.findViewById(R.id.bd_fb_et_sendmessage)).setText("地图不显示");
+            Shadows.shadowOf(screen).setCurrentFocus(screen.findViewById(R.id.bd_fb_et_sendmessage));
+            screen.findViewById(R.id.bd_fb_btn_send).performClick();
+            assertTrue(waitFor(() -> screen.getString(R.string.bd_fb_net_fail_toast).equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals("地图不显示", MessageStore.queryMessage(RuntimeEnvironment.getApplication(), 0).getMsgBody());
+        } finally {
+            synchronized (server) {
+                server.messages.computeIfPresent(user, (key, records) -> new ArrayList<>(records));
+            }
+        }
     }
 
     @Test

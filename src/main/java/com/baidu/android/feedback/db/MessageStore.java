@@ -93,6 +93,7 @@ public class MessageStore {
 		    message.setMsgBody(cursor.getString(body));
 		    message.setMsgId(cursor.getLong(id));
 		    message.setTime(cursor.getLong(time));
+		    message.setQueueId(cursor.getLong(_id));
 		}
 
 		cursor.close();
@@ -127,9 +128,11 @@ public class MessageStore {
 		int id = cursor.getColumnIndex(MessageColumn.msg_id.name());
 		int time = cursor.getColumnIndex(MessageColumn.time.name());
 		int _id = cursor.getColumnIndex(MessageColumn._id.name());
+		int read = cursor.getColumnIndex(MessageColumn.has_read.name());
 		while (cursor.moveToNext()) {
 		    FBMessage message = new FBMessage();
 		    message.setFrom(cursor.getInt(from));
+		    message.setRead(cursor.getInt(read) != 0);
 		    message.setMsgBody(cursor.getString(body));
 		    message.setMsgId(cursor.getLong(id));
 		    message.setTime(cursor.getLong(time));

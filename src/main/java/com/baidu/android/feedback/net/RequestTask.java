@@ -42,9 +42,9 @@ class RequestTask implements Runnable {
 
     @Override
     public void run() {
+        HttpClient httpClient = new DefaultHttpClient();
         try {
             String url = "";
-            HttpClient httpClient = new DefaultHttpClient();
             long timestamp = System.currentTimeMillis();
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             if (requestType == 1) {
@@ -88,8 +88,16 @@ class RequestTask implements Runnable {
             e.printStackTrace();
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onResult(-1, "");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onResult(-1, "");
+            }
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 }
