@@ -10,11 +10,11 @@ package com.wellerix.travelphone.events;
 import android.os.Handler;
 import android.util.Log;
 
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.BlockingDeque;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingDeque;
 
 /**
@@ -33,7 +33,7 @@ public class EventBus {
     public EventBus(Handler handler) {
         this.handler = handler;
         queue = new LinkedBlockingDeque();
-        listeners = new HashMap();
+        listeners = new ConcurrentHashMap();
         stopped = false;
         running = false;
     }
@@ -106,8 +106,10 @@ public class EventBus {
         }
 
         assert list != null;
-        if (!list.contains(listener)) {
-            list.add(listener);
+        synchronized (list) {
+            if (!list.contains(listener)) {
+                list.add(listener);
+            }
         }
     }
 
