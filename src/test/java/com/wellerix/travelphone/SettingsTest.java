@@ -9,12 +9,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.wellerix.travelphone.fragments.AccessibilityReminderFragment;
+import com.wellerix.travelphone.fragments.ReminderListener;
 import com.wellerix.travelphone.manager.AppSettings;
 import com.wellerix.travelphone.utils.AndroidUtils;
 
@@ -78,6 +82,25 @@ public class SettingsTest {
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         controller.pause().resume();
         assertEquals(View.INVISIBLE, settings.findViewById(R.id.icon_red).getVisibility());
+    }
+
+    /** A screen that shows the accessibility reminder */
+    public static class ReminderScreen extends FragmentActivity implements ReminderListener {
+        @Override
+        public void onReminderShown() {
+        }
+    }
+
+    @Test
+    public void accessibilityReminderStopsCheckingWhenItsScreenIsClosed() {
+        ActivityController<ReminderScreen> controller = Robolectric.buildActivity(ReminderScreen.class).setup();
+        AccessibilityReminderFragment reminder = new AccessibilityReminderFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, reminder).commitNow();
+        reminder.getView().performClick();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, Shadows.shadowOf(controller.get()).getNextStartedActivity().getAction());
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(Shadows.shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test

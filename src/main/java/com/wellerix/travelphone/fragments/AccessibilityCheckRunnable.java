@@ -18,6 +18,9 @@ class AccessibilityCheckRunnable implements Runnable {
     @Override
     public void run() {
 
+        if (fragment.getActivity() == null) {
+            return; // the fragment has left its activity: stop checking
+        }
         if (AndroidUtils.isAccessibilityEnabled(fragment.getActivity())) {
             //show the main activity again
             Intent i = new Intent(fragment.getActivity(), MainActivity.class);
