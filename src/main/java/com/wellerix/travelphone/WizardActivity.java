@@ -41,4 +41,10 @@ public class WizardActivity extends BaseActivity {
         findViewById(R.id.close).setOnClickListener(new WizardBannerClickListener(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(finishRunnable);
+        super.onDestroy();
+    }
+
 }
