@@ -202,6 +202,7 @@ public class MainActivity extends BaseActivity implements
         }
         else
         {
+            currentPage = 0;
             findViewById( R.id.mainView ).setVisibility( View.VISIBLE );
             findViewById( R.id.voiceframelayout  ).setVisibility(
                     View.GONE );

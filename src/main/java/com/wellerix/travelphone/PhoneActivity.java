@@ -199,6 +199,8 @@ public class PhoneActivity extends BaseActivity implements MarkerCallback
         {
             this.unbindService( serviceConnection );
         }
+
+        closeCursor();
     }
 
     private void closeCursor()

@@ -17,6 +17,9 @@ class SetAddressEditorActionListener implements TextView.OnEditorActionListener 
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                return true; // the same Enter's key-up
+            }
             String keyword = input.getText().toString();
             activity.handler.removeCallbacks(activity);
             activity.searchPoi(keyword);

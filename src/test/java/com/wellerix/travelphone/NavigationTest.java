@@ -1,11 +1,11 @@
 package com.wellerix.travelphone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -41,8 +41,9 @@ public class NavigationTest {
         activity.findViewById(R.id.start_navi).performClick();
         Intent navigation = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", navigation.getPackage());
-        String uri = navigation.getData().toString();
-        assertTrue(uri, uri.contains("dname=世界之窗") && uri.contains("dlat=22.536000"));
+        Uri uri = navigation.getData(); // as the map app reads it
+        assertEquals("世界之窗", uri.getQueryParameter("dname"));
+        assertEquals("22.536000", uri.getQueryParameter("dlat"));
         assertEquals("世界之窗", com.wellerix.travelphone.navigation.NavigationManager.getInstance(activity).getAddressHistory().getAddresses().get(0));
     }
 

@@ -28,6 +28,9 @@ public class ContactReader {
             contacts.add(name);
             contacts.add(number);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return contacts;
     }
 

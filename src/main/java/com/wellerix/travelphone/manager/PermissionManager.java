@@ -171,6 +171,7 @@ public class PermissionManager {
             InputStream in = context.getAssets().open("boot_receiver.json");
             byte b_buf[] = new byte[in.available()];
             in.read(b_buf);
+            in.close();
             JSONArray settings = new JSONArray(new String(b_buf));
 
             for (int i = 0; i < settings.length(); i++) {
@@ -203,6 +204,7 @@ public class PermissionManager {
             InputStream in = context.getAssets().open("floatsetting.json");
             byte b_buf[] = new byte[in.available()];
             in.read(b_buf);
+            in.close();
             JSONArray settings = new JSONArray(new String(b_buf));
 
             for (int i = 0; i < settings.length(); i++) {

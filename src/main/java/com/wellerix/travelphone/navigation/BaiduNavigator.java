@@ -2,8 +2,10 @@ package com.wellerix.travelphone.navigation;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import java.net.URISyntaxException;
+import java.util.Locale;
 
 public class BaiduNavigator extends  NavigationApp {
 	public BaiduNavigator(Context context) {
@@ -20,8 +22,8 @@ public class BaiduNavigator extends  NavigationApp {
 		Intent intent = null;
 		try {
 			intent = Intent.parseUri(
-					String.format("intent://map/direction?origin=latlng:%f,%f|name:我的位置&coord_type=gcj02&destination=latlng:%f,%f|name:%s&mode=driving&src=%s#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end",
-							slatitude,slongitude,poi.latitude,poi.longitude,poi.title,
+					String.format(Locale.US, "intent://map/direction?origin=latlng:%f,%f|name:我的位置&coord_type=gcj02&destination=latlng:%f,%f|name:%s&mode=driving&src=%s#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end",
+							slatitude,slongitude,poi.latitude,poi.longitude,Uri.encode(poi.title),
 							context.getApplicationInfo().loadLabel(context.getPackageManager())
 							),Intent.URI_INTENT_SCHEME);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

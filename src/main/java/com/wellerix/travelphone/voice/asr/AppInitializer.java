@@ -77,6 +77,7 @@ public class AppInitializer implements RecognizerStateListener, CommandParser {
 				InputStream stream = con.getAssets().open("cmd.json");
 				byte[] buf = new byte[stream.available()];
 				stream.read(buf);
+				stream.close();
 				JSONObject object = new JSONObject(new String(buf));
 				{
 					JSONArray cmds = object.getJSONArray("cmds");

@@ -24,15 +24,13 @@ class AsrInitTask implements Runnable {
         owner.initialized = false;
         String dst = owner.context2.getFilesDir() + "/jsgf_clg.dat";
         if (!owner.assetCopied) {
-            owner.assetCopied = true;
             File file = new File(dst);
             if (file.exists()) {
                 file.delete();
             }
 
-            try {
-                FileOutputStream fos = new FileOutputStream(dst);
-                InputStream is = owner.context2.getAssets().open("jsgf_clg.dat");
+            try (FileOutputStream fos = new FileOutputStream(dst);
+                    InputStream is = owner.context2.getAssets().open("jsgf_clg.dat")) {
                 byte[] buffer = new byte[2048];
                 while (true) {
                     int count = is.read(buffer);
@@ -42,8 +40,7 @@ class AsrInitTask implements Runnable {
                     fos.write(buffer, 0, count);
                 }
                 fos.flush();
-                fos.close();
-                is.close();
+                owner.assetCopied = true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -29,7 +29,7 @@ public class AsrManager extends AsrBase implements d {
     CommandParser parser;
     boolean assetCopied = false;
     RecognizerStateListener listener;
-    boolean initialized = false;
+    volatile boolean initialized = false;
     Handler handler;
     WakeupListener wakeupListener;
     boolean wokenUp = false;
