@@ -1,5 +1,6 @@
 package com.wellerix.travelphone.floatwindow;
 
+import android.content.Context;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -24,8 +25,8 @@ public class CallTimerWindow extends FloatWindowBase implements MarkerCallback {
     private ImageView speakerIcon;
     private static boolean timerRunning = false;
 
-    protected CallTimerWindow() {
-        super(null);
+    protected CallTimerWindow(Context context) {
+        super(context);
 
     }
 
@@ -52,6 +53,11 @@ public class CallTimerWindow extends FloatWindowBase implements MarkerCallback {
 
     @Override
     public View createContentView() {
+        if (rootView == null) {
+            rootView = getInflater().inflate(R.layout.layout_call_timer, null);
+            timer = (Chronometer) rootView.findViewById(R.id.call_timer);
+            speakerIcon = (ImageView) rootView.findViewById(R.id.call_speaker);
+        }
 
         //show the current speaker status
         if(AppSettings.getInstance().isSpeakerOn()){

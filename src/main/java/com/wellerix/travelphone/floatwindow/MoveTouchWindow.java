@@ -67,7 +67,8 @@ public class MoveTouchWindow extends FloatWindowBase implements View.OnTouchList
         posY = screenHeight / 2;
 
         setAlpha(0.8f);
-        handler.postDelayed(new FadeOutRunnable(this),2000);
+        hideRunnable = new FadeOutRunnable(this);
+        handler.postDelayed(hideRunnable,2000);
 
         viewWidth = AndroidUtils.dpToPx(getContext(),50);
         viewHeight = AndroidUtils.dpToPx(getContext(),50);

@@ -76,7 +76,7 @@ public class Banner extends FrameLayout implements OnPageChangeListener {
             }
             indicatorLayout.addView(view, params);
         }
-        setCurrentIndicator(0);
+        setCurrentIndicator(viewPager.getCurrentItem());
     }
 
     /**

@@ -210,18 +210,18 @@ public class DrawerLayout extends ViewGroup {
             View child = this.getChildAt(i);
             MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
             if (child.getVisibility() == View.VISIBLE) {
-                int cTmpl = params.leftMargin + l;
-                int cTmpt = params.topMargin + t;
+                int cTmpl = params.leftMargin;
+                int cTmpt = params.topMargin;
                 if (isShadowView(child)) {
                     leftDrawerWidth = child.getMeasuredWidth();
                     // place left of the layout, shifted by its offset
-                    int drawerLeftMargin = -leftDrawerWidth + l + leftDrawerOffset;
+                    int drawerLeftMargin = -leftDrawerWidth + leftDrawerOffset;
                     Log.d("Drawer", "DrawerLeft:" + drawerLeftMargin);
-                    child.layout(drawerLeftMargin, t, drawerLeftMargin + child.getMeasuredWidth(), t + child.getMeasuredHeight());
+                    child.layout(drawerLeftMargin, 0, drawerLeftMargin + child.getMeasuredWidth(), child.getMeasuredHeight());
                 } else if (isDrawerView(child)) {
                     drawerMargin = params.leftMargin;
                     rightDrawerWidth = child.getMeasuredWidth();
-                    int cTmptDrawer = getMeasuredHeight() / 2 + t - child.getMeasuredHeight() / 2;
+                    int cTmptDrawer = getMeasuredHeight() / 2 - child.getMeasuredHeight() / 2;
                     int drawViewRight = cTmpl + rightDrawerOffset;
                     child.layout(drawViewRight, cTmptDrawer, drawViewRight + child.getMeasuredWidth(), cTmptDrawer + child.getMeasuredHeight());
                 } else {
@@ -432,7 +432,7 @@ public class DrawerLayout extends ViewGroup {
                 drawerLayout.leftDrawerOffset = (drawerLayout.rightDrawerOffset * drawerLayout.leftDrawerWidth) / getViewHorizontalDragRange(changedView);
                 drawerLayout.shadowView.offsetLeftAndRight(drawerLayout.leftDrawerOffset - oldOffset);
                 float alpha = 0.5f + 0.5f * drawerLayout.leftDrawerOffset / drawerLayout.leftDrawerWidth;
-                drawerLayout.setAlpha(alpha);
+                drawerLayout.shadowView.setAlpha(alpha);
                 drawerLayout.invalidate();
             }
         }

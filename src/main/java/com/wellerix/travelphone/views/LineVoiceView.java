@@ -10,7 +10,7 @@ import android.view.View;
 public class LineVoiceView extends View {
 
     public static String TAG                = "LineVoiceView";
-    private Boolean      barsEnabled;
+    private boolean      barsEnabled;
     int                  amplitude          = 0;
 
     public LineVoiceView(Context context, AttributeSet attrs) {

@@ -54,6 +54,8 @@ public class NormalDialog {
     public void setTitle(String title) {
         if(title == null || title.isEmpty()){
             dialog.findViewById(R.id.title).setVisibility(View.GONE); // 隐藏标题
+        } else {
+            dialog.findViewById(R.id.title).setVisibility(View.VISIBLE);
         }
         ((TextView) dialog.findViewById(R.id.title)).setText(title);
     }

@@ -45,6 +45,18 @@ public class RoundImageView extends ImageView {
         roundBitmap = null;
     }
 
+    @Override
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
+        roundBitmap = null;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        roundBitmap = null;
+    }
+
     private Bitmap roundBitmap;
     private Bitmap getRoundBitmap(){
         if(roundBitmap == null){

@@ -27,6 +27,7 @@ public class TimeProgressBar extends ProgressBar implements Animator.AnimatorLis
     ValueAnimator animator;
     int duration;
     public void startProgress(int time, IProgressListener listener){
+        cancelProgress();
         cancelled = false;
         progressListener = listener;
         duration = time;

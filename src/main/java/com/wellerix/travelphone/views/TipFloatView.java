@@ -1,11 +1,12 @@
 package com.wellerix.travelphone.views;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
 public class TipFloatView extends LinearLayout {
-    protected TipFloatView(){
-        super(null);
+    protected TipFloatView(Context context){
+        super(context);
     }
 
     TipFloatListener listener;
