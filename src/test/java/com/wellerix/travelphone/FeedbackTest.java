@@ -68,7 +68,7 @@ public class FeedbackTest {
     }
 
     @Test
-    public void replyQueuedOnTheServerShowsInTheScreenAndTheStore() throws Exception {
+    public void replyQueuedOnTheServerIsShownAndStoredAndAnEditOnTheServerUpdatesTheStore() throws Exception {
         File replies = File.createTempFile("replies", ".txt");
         replies.deleteOnExit();
         Files.write(replies.toPath(), Collections.singletonList("谢谢，下个版本会改进"), StandardCharsets.UTF_8);
@@ -76,28 +76,19 @@ public class FeedbackTest {
         FeedbackActivity screen = openFromSettings();
         assertTrue(waitFor(() -> shown(screen, "谢谢，下个版本会改进")));
         assertTrue(stored("谢谢，下个版本会改进", FBMessage.FBMESSAGE_FROM_DEVELOPER));
-    }
 
-    @Test
-    public void aReplyChangedOnTheServerIsUpdatedInTheStoreAtTheNextFetch() throws Exception {
-        File replies = File.createTempFile("replies", ".txt");
-        replies.deleteOnExit();
-        Files.write(replies.toPath(), Collections.singletonList("下周修复"), StandardCharsets.UTF_8);
-        System.setProperty(FeedbackServer.REPLIES, replies.getPath());
-        openFromSettings();
-        assertTrue(waitFor(() -> stored("下周修复", FBMessage.FBMESSAGE_FROM_DEVELOPER)));
         synchronized (server) {
             for (List<JSONObject> records : server.messages.values()) {
                 for (JSONObject record : records) {
-                    if ("下周修复".equals(record.optString("msg_content"))) {
-                        record.put("msg_content", "本周已修复");
+                    if ("谢谢，下个版本会改进".equals(record.optString("msg_content"))) {
+                        record.put("msg_content", "已在新版本改进");
                     }
                 }
             }
         }
         openFromSettings();
-        assertTrue(waitFor(() -> stored("本周已修复", FBMessage.FBMESSAGE_FROM_DEVELOPER)));
-        assertFalse(stored("下周修复", FBMessage.FBMESSAGE_FROM_DEVELOPER));
+        assertTrue(waitFor(() -> stored("已在新版本改进", FBMessage.FBMESSAGE_FROM_DEVELOPER)));
+        assertFalse(stored("谢谢，下个版本会改进", FBMessage.FBMESSAGE_FROM_DEVELOPER));
     }
 
     @Test
