@@ -7,6 +7,8 @@ import com.baidu.android.feedback.db.MessageStore;
 import com.baidu.android.feedback.message.MessageManager;
 import com.baidu.android.feedback.ui.FeedbackActivity;
 
+import java.util.List;
+
 /**
  * Entry point of the feedback module: registration with the app key, the feedback screen, and
  * fetching and sending messages through MessageManager
@@ -27,7 +29,7 @@ public class FeedbackManager {
   }
 
   public void register(String apiKey) {
-    MessageManager.getInstance(context).syncQueue(apiKey);
+    MessageManager.getInstance(context).initialize(apiKey);
   }
 
   public void startFeedbackActivity() {
@@ -45,7 +47,7 @@ public class FeedbackManager {
   }
 
   public boolean hasConversation() {
-    java.util.List messages = MessageStore.queryMessages(context, 0, 1, true);
+    List messages = MessageStore.queryMessages(context, 0, 1, true);
     return messages != null && !messages.isEmpty();
   }
 }

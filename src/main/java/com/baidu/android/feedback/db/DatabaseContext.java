@@ -33,7 +33,6 @@ class DatabaseContext extends ContextWrapper {
 	public SQLiteDatabase openOrCreateDatabase(String name, int mode,
 	        SQLiteDatabase.CursorFactory cursorFactory) {
 		File file = getDatabasePath(name);
-		SQLiteDatabase sqLiteDatabase = SQLiteDatabase.openOrCreateDatabase(file, null);
-		return sqLiteDatabase;
+		return SQLiteDatabase.openOrCreateDatabase(file, null);
 	}
 }

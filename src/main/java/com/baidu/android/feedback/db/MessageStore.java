@@ -13,7 +13,7 @@ import java.util.List;
 
 public class MessageStore {
 
-	private static final String placeholder = null;
+	private static final String NULL_COLUMN_HACK = null;
 	private static DatabaseHelper helper;
 
 	public static synchronized int updateMessage(Context context, long queueId, FBMessage message) {
@@ -53,7 +53,7 @@ public class MessageStore {
 		values.put(MessageColumn.msg_body.name(), message.getMsgBody());
 		values.put(MessageColumn.time.name(), message.getTime());
 
-		long ret = sqLiteDatabase.replace("MsgInfo", placeholder, values);
+		long ret = sqLiteDatabase.replace("MsgInfo", NULL_COLUMN_HACK, values);
 
 		sqLiteDatabase.close();
 		return ret;
@@ -72,16 +72,16 @@ public class MessageStore {
 		return sqLiteDatabase;
 	}
 
-	public static synchronized FBMessage queryMessage(Context context, long queueId) {
+	public static synchronized FBMessage queryMessage(Context context, long msgId) {
 		SQLiteDatabase sqLiteDatabase = getDatabase(context);
 		if (sqLiteDatabase == null) {
 			return null;
 		}
 
-		String whereCause = MessageColumn.msg_id.name() + " = " + queueId;
-		whereCause += " limit 1";
-		whereCause += ";";
-		Cursor cursor = sqLiteDatabase.query("MsgInfo", null, whereCause, null, null, null, null);
+		String whereClause = MessageColumn.msg_id.name() + " = " + msgId;
+		whereClause += " limit 1";
+		whereClause += ";";
+		Cursor cursor = sqLiteDatabase.query("MsgInfo", null, whereClause, null, null, null, null);
 		int from = cursor.getColumnIndex(MessageColumn.msg_from.name());
 		int body = cursor.getColumnIndex(MessageColumn.msg_body.name());
 		int id = cursor.getColumnIndex(MessageColumn.msg_id.name());
@@ -101,28 +101,28 @@ public class MessageStore {
 		return message;
 	}
 
-	public static synchronized List queryMessages(Context context, long minQueueId, int limit, boolean fetchLastest) {
+	public static synchronized List queryMessages(Context context, long beginId, int limit, boolean fetchLatest) {
 		SQLiteDatabase sqLiteDatabase = getDatabase(context);
 		if (sqLiteDatabase == null) {
 			return null;
 		}
 
 		List<FBMessage> messages = new ArrayList<>();
-		String whereCause = MessageColumn.msg_id.name();
-		if (fetchLastest) {
-			if (minQueueId > 0) {
-				whereCause += " < " + minQueueId;
+		String whereClause = MessageColumn.msg_id.name();
+		if (fetchLatest) {
+			if (beginId > 0) {
+				whereClause += " < " + beginId;
 			}
-			whereCause += " order by msg_id DESC";
+			whereClause += " order by msg_id DESC";
 		} else {
-			if (minQueueId > 0) {
-				whereCause += " > " + minQueueId;
+			if (beginId > 0) {
+				whereClause += " > " + beginId;
 			}
-			whereCause += " order by msg_id ASC";
+			whereClause += " order by msg_id ASC";
 		}
-		whereCause += " limit " + limit;
-		whereCause += ";";
-		Cursor cursor = sqLiteDatabase.query("MsgInfo", null, whereCause, null, null, null, null);
+		whereClause += " limit " + limit;
+		whereClause += ";";
+		Cursor cursor = sqLiteDatabase.query("MsgInfo", null, whereClause, null, null, null, null);
 		int from = cursor.getColumnIndex(MessageColumn.msg_from.name());
 		int body = cursor.getColumnIndex(MessageColumn.msg_body.name());
 		int id = cursor.getColumnIndex(MessageColumn.msg_id.name());

@@ -39,7 +39,7 @@ public class MessageManager {
     return instance;
   }
   
-  public void clearCallback() {
+  public void registerDevice() {
     connector.registerDevice(null);
   }
   
@@ -77,7 +77,7 @@ public class MessageManager {
   /**
    * Passes the API key straight to RequestManager.initialize.
    */
-  public void syncQueue(final String apiKey) {
+  public void initialize(final String apiKey) {
     connector.initialize(apiKey);
   }
   

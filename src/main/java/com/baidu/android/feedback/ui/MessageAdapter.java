@@ -59,7 +59,7 @@ public class MessageAdapter extends BaseAdapter {
 		// Sender 1 maps to type 1 and every other sender to type 0. This lets the list hand back
 		// only recycled rows of the matching layout.
 		int from = ((FBMessage)(messages.get(position))).from();
-		if ( from == 1 ) {
+		if ( from == FBMessage.FBMESSAGE_FROM_USER ) {
 			return 1;
 		}
 		return 0;
@@ -75,9 +75,7 @@ public class MessageAdapter extends BaseAdapter {
     // and time label are reset below.
     if (convertView == null) {
       vh = new ViewHolder();
-      String packageName = context.getPackageName();
-      
-      if ( from == 1 ) {
+      if ( from == FBMessage.FBMESSAGE_FROM_USER ) {
         convertView = inflater.inflate(getResourceId("baidu_fb_chatting_item_msg_text_right", "layout"), null);
       } else {
         convertView = inflater.inflate(getResourceId("baidu_fb_chatting_item_msg_text_left", "layout"), null);
@@ -99,11 +97,11 @@ public class MessageAdapter extends BaseAdapter {
       if (message.getTime() - prevMessage.getTime() < 5 * 60 *1000) {
         vh.timeView.setVisibility(View.GONE);
       } else {
-        vh.timeView.setText(AppUtil.formatTime(message.getTime()) + "");
+        vh.timeView.setText(AppUtil.formatTime(message.getTime()));
         vh.timeView.setVisibility(View.VISIBLE);
       }
     } else {
-      vh.timeView.setText(AppUtil.formatTime(message.getTime()) + "");
+      vh.timeView.setText(AppUtil.formatTime(message.getTime()));
       vh.timeView.setVisibility(View.VISIBLE);
     }
     return convertView;

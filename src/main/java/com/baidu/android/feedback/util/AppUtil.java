@@ -27,21 +27,17 @@ public class AppUtil {
    * MessageAdapter uses it for the time shown above chat rows.
    */
   public static String formatTime(long timestamp) {
-    StringBuffer date = new StringBuffer();
     SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-    date.append(fmt.format(new Date(timestamp)));
-    return date.toString();
+    return fmt.format(new Date(timestamp));
   }
 	
 	/**
-	 * The key names the preferences file and the name picks the entry in it, so FeedbackInfo
-	 * passes its file name as key. A missing entry yields an empty string.
+	 * A missing entry yields an empty string.
 	 */
-	public static String getPreference(Context activity,
-      String key, String name) {
-		SharedPreferences sp = activity.getSharedPreferences(key, Context.MODE_PRIVATE);
-		String data = sp.getString(name, "");
-		return data;
+	public static String getPreference(Context context,
+      String fileName, String key) {
+		SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+		return sp.getString(key, "");
 	}
 	
 	/**
@@ -53,11 +49,11 @@ public class AppUtil {
     return info != null && info.isAvailable();
   }
 	
-	public static boolean putPreference(Context activity,
-      String key, String name, String value) {
-		SharedPreferences sp = activity.getSharedPreferences(key, Context.MODE_PRIVATE);
+	public static boolean putPreference(Context context,
+      String fileName, String key, String value) {
+		SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		Editor editor = sp.edit();
-		editor.putString(name, value);
+		editor.putString(key, value);
 		// commit writes synchronously before returning. Its result is ignored, so callers always
 		// get true.
 		editor.commit();
