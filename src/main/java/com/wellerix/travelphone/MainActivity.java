@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public void onStopService( BusEvent event )
+    public void onEvent( BusEvent event )
     {
         exitRequested = true;
 

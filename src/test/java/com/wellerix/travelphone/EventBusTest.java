@@ -27,7 +27,7 @@ public class EventBusTest {
         CountDownLatch delivering = new CountDownLatch(1);
         CountDownLatch subscribed = new CountDownLatch(1);
         for (int i = 0; i < 2; i++) {
-            bus.subscribe("TYPE_SIDE_MENU_SHOW", new EventListener() {
+            bus.register("TYPE_SIDE_MENU_SHOW", new EventListener() {
                 @Override
                 public boolean isActive() {
                     // the first listener asked holds the delivery until the subscription is made
@@ -39,14 +39,18 @@ public class EventBusTest {
                     }
                     return true;
                 }
+
+                @Override
+                public void onEvent(BusEvent event) {
+                }
             });
         }
-        bus.start();
+        bus.init();
         bus.post(new BusEvent("TYPE_SIDE_MENU_SHOW"));
         assertTrue(delivering.await(5, TimeUnit.SECONDS));
 
         List<BusEvent> received = new ArrayList<>();
-        bus.subscribe("TYPE_SIDE_MENU_SHOW", new EventListener() {
+        bus.register("TYPE_SIDE_MENU_SHOW", new EventListener() {
             @Override
             public boolean isActive() {
                 return true;

@@ -1,10 +1,10 @@
 /*
- * A named event carrying a key-value payload; the map is created on first access, and every put2
- * or get2 first passes its arguments to j.a.
+ * A named event carrying a key-value payload; the map is created on first access, and every
+ * putExtra or get first checks its key is not null.
  */
 package com.wellerix.travelphone.events;
 
-import com.a.a.a.j;
+import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,16 +20,12 @@ public class BusEvent {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getType() {
         return name;
     }
 
     /**
-     * hasKey, put2 and get2 all go through here, so even a lookup allocates the map.
+     * has, putExtra and get all go through here, so even a lookup allocates the map.
      */
     protected Map getData() {
         if (data == null) {
@@ -38,29 +34,17 @@ public class BusEvent {
         return this.data;
     }
 
-    public boolean hasKey(String key) {
+    public boolean has(String key) {
         return this.getData().containsKey(key);
     }
 
-    public void put2(String key, Object value) {
-        j.a(key, value);
+    public void putExtra(String key, Object value) {
+        Preconditions.checkNotNull(key, value);
         this.getData().put(key, value);
     }
 
-    public Object get2(String key) {
-        j.a(key);
-        return this.getData().get(key);
-    }
-
-    public boolean has(String key) {
-        return hasKey(key);
-    }
-
     public Object get(String key) {
-        return get2(key);
-    }
-
-    public void putExtra(String key, Object value) {
-        put2(key, value);
+        Preconditions.checkNotNull(key);
+        return this.getData().get(key);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Publish-subscribe hub: post appends to an unbounded blocking queue. A single EventLoop thread,
- * started by start, takes each event and posts a DeliveryTask to handler for every active listener
+ * started by init, takes each event and posts a DeliveryTask to handler for every active listener
  * subscribed to the event's name, so listeners run on the handler's thread. listeners maps each
  * name to a Set that EventLoop iterates under that set's own lock. running and stopped are shared
  * with EventLoop, which clears running when it exits.
@@ -62,7 +62,7 @@ public class EventBus {
     /**
      * Start event delivery thread
      */
-    public synchronized void start() {
+    public synchronized void init() {
         // Repeated calls start no second loop while one is running.
         if (!running) {
             stopped = false;
@@ -73,29 +73,17 @@ public class EventBus {
         }
     }
 
-    public void init() {
-        start();
-    }
-
-    public void register(String name, EventListener listener) {
-        subscribe(name, listener);
-    }
-
     /**
      * Subscribe to every event
      */
     public void register(EventListener listener) {
-        subscribe(ALL, listener);
-    }
-
-    public void unregister(EventListener listener) {
-        unsubscribe(listener);
+        register(ALL, listener);
     }
 
     /**
      * Subscribe to a specified event name
      */
-    public void subscribe(String name, EventListener listener) {
+    public void register(String name, EventListener listener) {
         Set list;
 
         if (listeners.containsKey(name)) {
@@ -116,7 +104,7 @@ public class EventBus {
     /**
      * Unsubscribe a listener
      */
-    public void unsubscribe(EventListener listener) {
+    public void unregister(EventListener listener) {
         for (Object o : listeners.values()) {
             Set listeners = (Set) o;
             // Locks the same set that EventLoop holds while iterating, so a removal does not

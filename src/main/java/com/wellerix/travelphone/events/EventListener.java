@@ -7,24 +7,10 @@ public interface EventListener {
     /**
      * Receive an event published on the bus
      */
-    default void onEvent(BusEvent event) {
-        onStopService(event);
-    }
-
-    default void onStopService(BusEvent event) {
-    }
+    void onEvent(BusEvent event);
 
     /**
      * Whether the listener currently accepts events
      */
-    default boolean isActive() {
-        return isPersistent();
-    }
-
-    /**
-     * A persistent listener stays active for good
-     */
-    default boolean isPersistent() {
-        return false;
-    }
+    boolean isActive();
 }

@@ -22,7 +22,7 @@ class EventLoop implements Runnable {
                 // take blocks until an event arrives; an interrupt is logged and the loop resumes
                 // unless stopped is set.
                 BusEvent event = (BusEvent) bus.queue.take();
-                for (String name : new String[] {event.getName(), EventBus.ALL})
+                for (String name : new String[] {event.getType(), EventBus.ALL})
                 if (bus.listeners.containsKey(name)) {
                     Set list = (Set) bus.listeners.get(name);
                     synchronized (list) {

@@ -226,7 +226,7 @@ public class MoveTouchWindow extends FloatWindowBase implements View.OnTouchList
     }
 
     @Override
-    public boolean isPersistent() {
+    public boolean isActive() {
         return true;
     }
 }

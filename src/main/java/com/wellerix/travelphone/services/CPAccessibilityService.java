@@ -114,7 +114,7 @@ public class CPAccessibilityService extends AccessibilityService implements Even
 	}
 
 	@Override
-	public boolean isPersistent() {
+	public boolean isActive() {
 		return true;
 	}
 }

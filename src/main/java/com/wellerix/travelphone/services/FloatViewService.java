@@ -120,7 +120,7 @@ public class FloatViewService extends Service implements EventListener {
     }
 
     @Override
-    public boolean isPersistent() {
+    public boolean isActive() {
         return true;
     }
 }
