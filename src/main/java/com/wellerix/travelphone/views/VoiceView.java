@@ -277,11 +277,11 @@ public class VoiceView extends FrameLayout implements RecognizerListener2, Recog
     {
         if (voiceType == 1)
         {
-            AppInitializer.getInstance().startRecognizer((RecognizerListener2)this);
+            AppInitializer.getInstance().startListening(this);
         }
         else
         {
-            AppInitializer.getInstance().startStateRecognizer((RecognizerStateListener)this);
+            AppInitializer.getInstance().start(this);
         }
     }
 
@@ -302,11 +302,11 @@ public class VoiceView extends FrameLayout implements RecognizerListener2, Recog
 
         if (voiceType == 1)
         {
-            AppInitializer.getInstance().stopRecognizer();
+            AppInitializer.getInstance().stopDictation();
         }
         else
         {
-            AppInitializer.getInstance().stopStateRecognizer();
+            AppInitializer.getInstance().stopAsr();
         }
     }
 
@@ -316,11 +316,11 @@ public class VoiceView extends FrameLayout implements RecognizerListener2, Recog
 
         if (voiceType == 1)
         {
-            AppInitializer.getInstance().cancelRecognizer();
+            AppInitializer.getInstance().stopDictationSession();
         }
         else
         {
-            AppInitializer.getInstance().cancelStateRecognizer();
+            AppInitializer.getInstance().cancelAsr();
         }
     }
 

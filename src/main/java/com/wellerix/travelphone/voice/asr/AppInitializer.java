@@ -152,34 +152,6 @@ public class AppInitializer implements RecognizerStateListener, CommandParser {
 		iflytekRecognizer.startListening(new ListenerProxy(this,listener));
 	}
 
-	public void startRecognizer(RecognizerListener2 listener) {
-		startListening(listener);
-	}
-
-	public void stopRecognizer() {
-		stopDictation();
-	}
-
-	public void cancelRecognizer() {
-		stopDictationSession();
-	}
-
-	public boolean startStateRecognizer(RecognizerStateListener listener) {
-		return start(listener);
-	}
-
-	public void stopStateRecognizer() {
-		stopAsr();
-	}
-
-	public void cancelStateRecognizer() {
-		cancelAsr();
-	}
-
-	public WakeupCommand lookupName(String name) {
-		return getWakeupCommand(name);
-	}
-
 	public void stopDictationSession() {
 		iflytekRecognizer.stopListening();
 		SpeechQueue.getInstance().resume();

@@ -22,7 +22,7 @@ class AsrInitTask implements Runnable {
         // copy from assets to data
         Log.e("START", "INIT");
         owner.initialized = false;
-        String dst = owner.context2.getFilesDir() + "/jsgf_clg.dat";
+        String dst = owner.context.getFilesDir() + "/jsgf_clg.dat";
         if (!owner.assetCopied) {
             File file = new File(dst);
             if (file.exists()) {
@@ -30,7 +30,7 @@ class AsrInitTask implements Runnable {
             }
 
             try (FileOutputStream fos = new FileOutputStream(dst);
-                    InputStream is = owner.context2.getAssets().open("jsgf_clg.dat")) {
+                    InputStream is = owner.context.getAssets().open("jsgf_clg.dat")) {
                 byte[] buffer = new byte[2048];
                 while (true) {
                     int count = is.read(buffer);
@@ -47,7 +47,7 @@ class AsrInitTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        File file = new File(owner.context2.getFilesDir() + "/YunZhiSheng/asrfix/partialFile");
+        File file = new File(owner.context.getFilesDir() + "/YunZhiSheng/asrfix/partialFile");
 
         if (file.exists()) {
             file.delete();

@@ -35,23 +35,23 @@ public class AsrManager extends AsrBase implements d {
     boolean wokenUp = false;
     boolean notStarted = true;
     Runnable restartTask = new AsrRestartTask(this);
-    Context context2;
+    Context context;
     ArrayList words;
     ArrayList keywords;
     HashMap hotwords;
 
 
-    protected AsrManager(Context ctx, Handler handler, ArrayList words, ArrayList keywords) {
-        this.context2 = ctx;
+    protected AsrManager(Context ctx, Handler handler, ArrayList keywords, ArrayList words) {
+        this.context = ctx;
         this.handler = handler;
-        configure(ctx, words, keywords);
+        configure(ctx, keywords, words);
     }
 
     @Override
     public boolean startListening(RecognizerStateListener listener, CommandParser parser) {
         notStarted = false;
         if (!initialized) {
-            listener.showMessage("数据加载中...");
+            listener.onError("数据加载中...");
             return false;
         }
         recognizer.a(1011, 3000);
@@ -76,20 +76,20 @@ public class AsrManager extends AsrBase implements d {
 
 
     @Override
-    public void a(int paramInt, String paramString) {
-        if ((this.listener != null) && (paramString != null)) {
-            this.listener.showMessage("录音设备被其他应用占用");
+    public void a(int errorCode, String message) {
+        if ((this.listener != null) && (message != null)) {
+            this.listener.onError("录音设备被其他应用占用");
         }
     }
 
 
     @Override
-    public void a(int paramInt1, int arg3) {
-        if (paramInt1 == 1129) {
-            isReady();
-        } else if (1130 == paramInt1) {
-            Toast.makeText(context2, "load done", Toast.LENGTH_SHORT).show();
-        } else if (3105 == paramInt1) {
+    public void a(int event, int arg) {
+        if (event == 1129) {
+            loadGrammar();
+        } else if (1130 == event) {
+            Toast.makeText(context, "load done", Toast.LENGTH_SHORT).show();
+        } else if (3105 == event) {
             wokenUp = true;
             if (notStarted) {
                 recognizer.c();
@@ -98,19 +98,19 @@ public class AsrManager extends AsrBase implements d {
         }
 
         if (listener != null) {
-            switch (paramInt1) {
+            switch (event) {
                 case 1101:
-                    listener.onBegin();
+                    listener.onStart();
                     break;
                 case 1102:
                     listener.onEnd();
                     break;
                 case 1122:
                     int volume = (Integer) recognizer.a(1045);
-                    listener.onVolume(volume * 30 / 100);
+                    listener.onVolumeChanged(volume * 30 / 100);
                     break;
                 case 1131:
-                    listener.onNoSpeech();
+                    listener.onSleep();
                     break;
                 default:
                     break;
@@ -120,12 +120,12 @@ public class AsrManager extends AsrBase implements d {
 
 
     @Override
-    public void b(int paramInt, String paramString) {
+    public void b(int type, String json) {
         VoiceResult result = null;
-        Log.e("ASR", "type:" + paramInt + "json:" + paramString);
+        Log.e("ASR", "type:" + type + "json:" + json);
         try {
-            if (paramInt == 1202) {
-                JSONObject response = new JSONObject(paramString);
+            if (type == 1202) {
+                JSONObject response = new JSONObject(json);
                 JSONArray localRecognitions = response.getJSONArray("local_asr");
                 JSONObject localRecognition = localRecognitions.getJSONObject(0);
                 double score = localRecognition.getDouble("score");
@@ -144,7 +144,7 @@ public class AsrManager extends AsrBase implements d {
                             CommandParser parser = new NameCommandParser();
                             VoiceResult voiceResult = parser.parseXml(topElement);
                             if (voiceResult != null) {
-                                this.wakeupListener.onWakeup(AppInitializer.getInstance().lookupName
+                                this.wakeupListener.onWakeupCommand(AppInitializer.getInstance().getWakeupCommand
                                         (voiceResult.getName()));
                             }
                         }
@@ -162,8 +162,8 @@ public class AsrManager extends AsrBase implements d {
                     recognizer.c();
                 }
             }
-            if (paramInt == 1201 || paramInt == 1210) {
-                JSONObject response = new JSONObject(paramString);
+            if (type == 1201 || type == 1210) {
+                JSONObject response = new JSONObject(json);
                 try {
                     JSONArray localRecognitions = response.getJSONArray("net_nlu");
                     JSONObject localRecognition = localRecognitions.getJSONObject(0);
@@ -186,7 +186,7 @@ public class AsrManager extends AsrBase implements d {
         }
     }
 
-    public void isReady() {
+    public void loadGrammar() {
         SpeechQueue queue = SpeechQueue.getInstance();
         Thread thread = new Thread(new AsrInitTask(this));
         thread.setName("ASRINIT");
@@ -194,9 +194,9 @@ public class AsrManager extends AsrBase implements d {
     }
 
 
-    final void configure(Context context, ArrayList words, ArrayList keywords) {
-        this.keywords = words;
-        this.words = keywords;
+    final void configure(Context context, ArrayList keywords, ArrayList words) {
+        this.keywords = keywords;
+        this.words = words;
         // 1. 获取识别对象
         recognizer = new c(
                 context,

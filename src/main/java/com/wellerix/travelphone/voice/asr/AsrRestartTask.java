@@ -15,6 +15,6 @@ class AsrRestartTask implements Runnable {
         owner.recognizer.a(1401, "");
         owner.recognizer.a((d) null);
         owner.wokenUp = false;
-        owner.configure(owner.context2, owner.keywords, owner.words);
+        owner.configure(owner.context, owner.keywords, owner.words);
     }
 }

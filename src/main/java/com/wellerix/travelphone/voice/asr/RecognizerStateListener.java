@@ -10,14 +10,6 @@ public interface RecognizerStateListener {
 	default void onRestart() {}
 	void onVolumeChanged(int volume);
 
-	default void showMessage(String message) {
-		onError(message);
-	}
-
-	default void onBegin() {
-		onStart();
-	}
-
 	default void onStart() {}
 
 	default void onReady() {}
@@ -25,12 +17,4 @@ public interface RecognizerStateListener {
 	default void onRecognizing() {}
 
 	default void onEnd() {}
-
-	default void onVolume(int volume) {
-		onVolumeChanged(volume);
-	}
-
-	default void onNoSpeech() {
-		onSleep();
-	}
 }

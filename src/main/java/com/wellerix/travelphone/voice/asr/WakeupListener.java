@@ -2,8 +2,4 @@ package com.wellerix.travelphone.voice.asr;
 
 public interface WakeupListener {
 	void onWakeupCommand(WakeupCommand command);
-
-	default void onWakeup(WakeupCommand command) {
-		onWakeupCommand(command);
-	}
 }
