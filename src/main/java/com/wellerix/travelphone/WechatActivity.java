@@ -25,7 +25,7 @@ public class WechatActivity extends BaseActivity {
         titleView.setOnClickListener(new WechatCloseListener(this));
         enterWechatView.setOnClickListener(new WechatInstallCheckListener(this));
         scanningView.setOnClickListener(new WechatLaunchListener(this));
-        messageView.setOnClickListener(new SettingToggleListener2(this));
+        messageView.setOnClickListener(new WechatMessageToggleListener(this));
     }
 
     final void refreshMessageStatus() {

@@ -118,11 +118,11 @@ public class WidgetManager implements NotificationListener {
                     : (FloatWindowBase) visibleWidgets.get(0);
             visibleWidgets.remove(widget);
             if (topWidget == widget) {
-                FloatWindowBase topWidget1 = visibleWidgets.size() == 0 ? null
+                FloatWindowBase newTopWidget = visibleWidgets.size() == 0 ? null
                         : (FloatWindowBase) visibleWidgets.get(0);
-                if (topWidget1 != null) {
-                    topWidget1.show(windowManager);
-                    topWidget1.onShow();
+                if (newTopWidget != null) {
+                    newTopWidget.show(windowManager);
+                    newTopWidget.onShow();
                 }
             }
         }

@@ -71,18 +71,18 @@ public class NotifiService extends NotificationListenerService {
 			if (pkg.equals("com.android.incallui")) { //Process phone call
 				Bundle extra = notification.getNotification().extras;
 				if (extra != null) {
-					String call = null;
+					String bigText = null;
 					if (extra.containsKey("android.bigText")) {
-						call = extra.getCharSequence("android.bigText").toString();
+						bigText = extra.getCharSequence("android.bigText").toString();
 					}
 
-					String call2 =  null;
+					String text = null;
 					if (extra.containsKey("android.text")) {
-						call2 = extra.getCharSequence("android.text").toString();
+						text = extra.getCharSequence("android.text").toString();
 					}
 
 					// The big text wins over the plain text when both are present
-					String callText = call == null ? call2 : call;
+					String callText = bigText == null ? text : bigText;
 					if (callText != null && callText.startsWith("当前")) {
 						Intent phoneEventIntent = new Intent();
 						phoneEventIntent.setAction("action.phone.ringing");

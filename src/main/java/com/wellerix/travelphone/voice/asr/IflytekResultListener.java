@@ -29,10 +29,10 @@ class IflytekResultListener implements RecognizerListener {
 		listener.onEndOfSpeech();
 	}
 
-	public void onResult(RecognizerResult arg0, boolean done) {
+	public void onResult(RecognizerResult result, boolean done) {
 		try {
 			StringBuffer ret = new StringBuffer();
-			JSONObject json = new JSONObject(arg0.getResultString());
+			JSONObject json = new JSONObject(result.getResultString());
 			JSONArray arr = json.getJSONArray("ws");
 			for (int i = 0; i < arr.length(); i++) {
 				ret.append(arr.getJSONObject(i).getJSONArray("cw")
@@ -54,8 +54,8 @@ class IflytekResultListener implements RecognizerListener {
 
 	}
 
-	public void onEvent(int arg0, int arg1, int arg2, Bundle arg3) {
-		Log.e("envet", "event:" + arg0);
+	public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
+		Log.e("event", "event:" + eventType);
 
 	}
 

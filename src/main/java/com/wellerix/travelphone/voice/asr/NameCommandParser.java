@@ -10,7 +10,7 @@ import org.w3c.dom.NodeList;
 public class NameCommandParser implements CommandParser {
 
     @Override
-    public VoiceResult parseIntent(JSONObject paramJSONObject, VoiceResult paramVoiceResult, double paramDouble) {
+    public VoiceResult parseIntent(JSONObject data, VoiceResult lastResult, double confidence) {
         return null;
     }
 

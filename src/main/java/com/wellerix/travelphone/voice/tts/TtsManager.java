@@ -71,17 +71,17 @@ public class TtsManager implements TtsEngine, SynthesizerListener {
     }
 
     @Override
-    public void onBufferProgress(int arg0, int arg1, int arg2, String arg3) {
+    public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
     }
 
     @Override
-    public void onCompleted(SpeechError arg0) {
+    public void onCompleted(SpeechError error) {
     	if (callback != null)
             this.callback.onFinish();
     }
 
     @Override
-    public void onEvent(int arg0, int arg1, int arg2, Bundle arg3) {
+    public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
     }
 
     @Override
@@ -95,7 +95,7 @@ public class TtsManager implements TtsEngine, SynthesizerListener {
     }
 
     @Override
-    public void onSpeakProgress(int arg0, int arg1, int arg2) {
+    public void onSpeakProgress(int percent, int beginPos, int endPos) {
         Log.d(TAG, "onSpeakProgress");
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.wellerix.travelphone.manager.AppSettings;
 
-class SettingToggleListener2 implements View.OnClickListener {
+class WechatMessageToggleListener implements View.OnClickListener {
 	final WechatActivity activity;
 
-	SettingToggleListener2(WechatActivity activity) {
+	WechatMessageToggleListener(WechatActivity activity) {
 		this.activity = activity;
 	}
 
