@@ -1,5 +1,7 @@
 package com.lansalix.asr;
 
+import com.lansalix.common.ResultBuilder;
+
 import java.util.ArrayList;
 
 class RecognizerListenerAdapter implements RecognizerListener
@@ -11,7 +13,7 @@ class RecognizerListenerAdapter implements RecognizerListener
     }
 
     @Override
-    public void onAudioData(boolean flag, byte buffer[], int i, int j)
+    public void onAudioData(boolean flag, byte buffer[], int offset, int length)
     {
     }
 
@@ -21,12 +23,12 @@ class RecognizerListenerAdapter implements RecognizerListener
     }
 
     @Override
-    public void onEnd(int i)
+    public void onEnd(int code)
     {
         session.lastStatus = session.recognizer.getStatus();
-        if(i != 0)
+        if(code != 0)
         {
-            session.reportEndCode(i);
+            session.reportEndCode(code);
             if(1 == session.recognitionMode || session.continuous)
                 session.recorder.setActive(false);
         }
@@ -39,13 +41,13 @@ class RecognizerListenerAdapter implements RecognizerListener
     }
 
     @Override
-    public void onError(int i)
+    public void onError(int code)
     {
-        session.notifyError(i);
+        session.notifyError(code);
     }
 
     @Override
-    public void onEvent(int i, int j, Object obj)
+    public void onEvent(int type, int arg, Object obj)
     {
     }
 
@@ -55,22 +57,22 @@ class RecognizerListenerAdapter implements RecognizerListener
     }
 
     @Override
-    public void onResult(String s, boolean isFinal)
+    public void onResult(String result, boolean isFinal)
     {
         if(session.listener != null)
         {
-            session.resultBuffer.append(session.extractText(s, "asr_recongize"));
+            session.resultBuffer.append(session.extractText(result, "asr_recongize"));
             ArrayList partialResults = new ArrayList();
-            partialResults.add(com.lansalix.common.ResultBuilder.buildItem(session.recognitionMode, "partial", session.extractText(s, "asr_recongize"), Boolean.valueOf(isFinal), null));
-            session.listener.onResult(1201, com.lansalix.common.ResultBuilder.buildResult(null, partialResults, null));
+            partialResults.add(ResultBuilder.buildItem(session.recognitionMode, "partial", session.extractText(result, "asr_recongize"), Boolean.valueOf(isFinal), null));
+            session.listener.onResult(1201, ResultBuilder.buildResult(null, partialResults, null));
             if(isFinal)
             {
                 // A final result flushes the accumulated text as one "full" entry
-                session.results.add(com.lansalix.common.ResultBuilder.buildItem(session.recognitionMode, "full", new String(session.resultBuffer), Boolean.valueOf(isFinal), null));
+                session.results.add(ResultBuilder.buildItem(session.recognitionMode, "full", new String(session.resultBuffer), Boolean.valueOf(isFinal), null));
                 session.resultBuffer.delete(0, session.resultBuffer.length());
                 if(session.config.isExtraResultEnabled())
-                    session.extraResults.add(com.lansalix.common.ResultBuilder.buildItem(-1, null, session.parseResult(s).getText(), null, null));
-                session.listener.onResult(1201, com.lansalix.common.ResultBuilder.buildResult(null, session.results, session.extraResults));
+                    session.extraResults.add(ResultBuilder.buildItem(-1, null, session.parseResult(result).getText(), null, null));
+                session.listener.onResult(1201, ResultBuilder.buildResult(null, session.results, session.extraResults));
             }
         }
     }
@@ -97,7 +99,7 @@ class RecognizerListenerAdapter implements RecognizerListener
     }
 
     @Override
-    public void onVolumeChanged(int i)
+    public void onVolumeChanged(int volume)
     {
     }
 

@@ -35,9 +35,9 @@ class RecognizerParams
         return printLog;
     }
 
-    public void setServerAddr(String s)
+    public void setServerAddr(String serverAddr)
     {
-        serverAddr = s;
+        this.serverAddr = serverAddr;
     }
 
     public int getBandwidth()
@@ -81,29 +81,29 @@ class RecognizerParams
         return map;
     }
 
-    public void setBandwidth(int i)
+    public void setBandwidth(int bandwidth)
     {
-        bandwidth = i;
+        this.bandwidth = bandwidth;
     }
 
-    public void setEnabled(boolean flag)
+    public void setEnabled(boolean enabled)
     {
-        enabled = flag;
+        this.enabled = enabled;
     }
 
-    protected void setMode(int i)
+    protected void setMode(int mode)
     {
-        mode = i;
+        this.mode = mode;
     }
 
-    public void setPrintLog(boolean flag)
+    public void setPrintLog(boolean printLog)
     {
-        printLog = flag;
+        this.printLog = printLog;
     }
 
-    public void setTimeout(int i)
+    public void setTimeout(int timeout)
     {
-        timeout = i;
+        this.timeout = timeout;
     }
 
     private int mode;
