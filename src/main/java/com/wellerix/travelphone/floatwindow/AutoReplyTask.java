@@ -25,7 +25,7 @@ class AutoReplyTask implements Runnable {
             backSuffix = WechatMessageWindow.replySuffix;
         }
         wechat.setSender((new StringBuilder(String.valueOf(window.replyText))).append(window.signature).append(backSuffix).toString());
-        Services.getWechatNotifier().send(wechat);
+        Services.getWechatNotifier().sendAutoReply(wechat);
         window.startSending();
     }
 }

@@ -17,6 +17,6 @@ class CancelTipClickListener implements View.OnClickListener {
         window.cancelPendingTask();
         window.hideAllLayouts();
         window.unregisterController();
-        Services.getWechatNotifier().cancel();
+        Services.getWechatNotifier().dismissCurrent();
     }
 }

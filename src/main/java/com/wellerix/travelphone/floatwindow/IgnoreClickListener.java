@@ -16,6 +16,6 @@ class IgnoreClickListener implements View.OnClickListener {
         window.state = WechatMessageState.NONE;
         window.cancelPendingTask();
         window.unregisterController();
-        Services.getWechatNotifier().cancel();
+        Services.getWechatNotifier().dismissCurrent();
     }
 }

@@ -17,8 +17,8 @@ class ReceiveContentClickListener implements View.OnClickListener {
         window.state = WechatMessageState.NONE;
         window.cancelPendingTask();
         window.unregisterController();
-        Services.getWechatNotifier().cancel();
+        Services.getWechatNotifier().dismissCurrent();
         WechatNotification wechat = (WechatNotification)window.notification;
-        Services.getWechatNotifier().reply(wechat);
+        Services.getWechatNotifier().sendPendingIntent(wechat);
     }
 }

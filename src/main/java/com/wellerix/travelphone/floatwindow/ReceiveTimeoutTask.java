@@ -15,6 +15,6 @@ class ReceiveTimeoutTask implements Runnable {
         window.cancelPendingTask();
         window.hideAllLayouts();
         window.unregisterController();
-        Services.getWechatNotifier().cancel();
+        Services.getWechatNotifier().dismissCurrent();
     }
 }

@@ -32,7 +32,7 @@ class ReplyClickListener implements View.OnClickListener {
             window.sendingLayout.setVisibility(View.VISIBLE);
             WechatNotification wechat = (WechatNotification)window.notification;
             wechat.setSender(window.replyText);
-            Services.getWechatNotifier().send(wechat);
+            Services.getWechatNotifier().sendAutoReply(wechat);
             window.startSending();
         }
     }

@@ -25,7 +25,7 @@ class SendClickListener implements View.OnClickListener {
             backSuffix = WechatMessageWindow.replySuffix;
         }
         mwechat.setSender((new StringBuilder(String.valueOf(window.replyText))).append(window.signature).append(backSuffix).toString());
-        Services.getWechatNotifier().send(mwechat);
+        Services.getWechatNotifier().sendAutoReply(mwechat);
         window.startSending();
     }
 }

@@ -14,6 +14,6 @@ class SendingTimeoutTask implements Runnable {
         window.cancelPendingTask();
         window.hideAllLayouts();
         window.unregisterController();
-        Services.getWechatNotifier().cancel();
+        Services.getWechatNotifier().dismissCurrent();
     }
 }

@@ -19,6 +19,6 @@ class TipOkClickListener implements View.OnClickListener {
         window.cancelPendingTask();
         window.hideAllLayouts();
         window.unregisterController();
-        Services.getWechatNotifier().cancel();
+        Services.getWechatNotifier().dismissCurrent();
     }
 }

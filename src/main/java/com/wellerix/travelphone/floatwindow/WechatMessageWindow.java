@@ -202,7 +202,7 @@ public class WechatMessageWindow extends FloatWindowBase implements VoiceView.IO
                 cancelPendingTask();
                 hideAllLayouts();
                 unregisterController();
-                Services.getWechatNotifier().cancel();
+                Services.getWechatNotifier().dismissCurrent();
             } else {
                 ActivityManager activityManager = (ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE);
                 String topActivity = "";	//no popup while WeChat itself is in the foreground
@@ -212,7 +212,7 @@ public class WechatMessageWindow extends FloatWindowBase implements VoiceView.IO
                     topActivity = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
                 }
                 if (topActivity.equals("com.tencent.mm")) {
-                    Services.getWechatNotifier().cancel();
+                    Services.getWechatNotifier().dismissCurrent();
                 } else {
 
                     unregisterController();

@@ -84,25 +84,4 @@ public class WechatNotifier {
             e.printStackTrace();
         }
     }
-
-    /**
-     * Sends the reply held in the notification's sender through the messaging app
-     */
-    public void send(WechatNotification notification) {
-        sendAutoReply(notification);
-    }
-
-    /**
-     * Opens the conversation so that the driver replies there
-     */
-    public void reply(WechatNotification notification) {
-        sendPendingIntent(notification);
-    }
-
-    /**
-     * Done with the current notification: the next one is shown
-     */
-    public void cancel() {
-        dismissCurrent();
-    }
 }
