@@ -11,6 +11,6 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		activity.voiceView.stopListening();
+		activity.voiceView.cancelVoice();
 	}
 }

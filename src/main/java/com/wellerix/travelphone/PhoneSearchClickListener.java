@@ -11,6 +11,6 @@ class PhoneSearchClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.voiceView.stopListening();
+		activity.voiceView.cancelVoice();
 	}
 }

@@ -9,8 +9,8 @@ import com.wellerix.travelphone.utils.AndroidUtils;
 class AutoReplyTask implements Runnable {
     final WechatMessageWindow window;
 
-    AutoReplyTask(WechatMessageWindow wechatmessagewindow) {
-        window = wechatmessagewindow;
+    AutoReplyTask(WechatMessageWindow window) {
+        this.window = window;
     }
 
     @Override
@@ -24,7 +24,7 @@ class AutoReplyTask implements Runnable {
         if (random >= 0 && random < 2){
             backSuffix = WechatMessageWindow.replySuffix;
         }
-        wechat.setSender((new StringBuilder(String.valueOf(window.replyText))).append(window.signature).append(backSuffix).toString());
+        wechat.setSender(window.replyText + window.signature + backSuffix);
         Services.getWechatNotifier().sendAutoReply(wechat);
         window.startSending();
     }

@@ -84,7 +84,7 @@ public class CallTimerWindow extends FloatWindowBase implements MarkerCallback {
     }
 
     @Override
-    public DisplayMetrics getDisplayMetrics2() {
-        return super.getDisplayMetrics2();
+    public DisplayMetrics getDisplayMetrics() {
+        return super.getDisplayMetrics();
     }
 }

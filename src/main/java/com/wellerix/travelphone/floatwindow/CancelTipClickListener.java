@@ -7,8 +7,8 @@ import com.wellerix.travelphone.manager.Services;
 class CancelTipClickListener implements View.OnClickListener {
     final WechatMessageWindow window;
 
-    CancelTipClickListener(WechatMessageWindow wechatmessagewindow) {
-        window = wechatmessagewindow;
+    CancelTipClickListener(WechatMessageWindow window) {
+        this.window = window;
     }
 
     @Override

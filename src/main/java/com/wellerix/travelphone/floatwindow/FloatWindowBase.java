@@ -27,7 +27,7 @@ public abstract class FloatWindowBase extends ContextWrapper {
 		initLayoutParams();
 	}
 
-	public void onCreate2(Bundle bundle) {
+	public void onCreate(Bundle bundle) {
 		initLayoutParams();
 	}
 
@@ -52,8 +52,8 @@ public abstract class FloatWindowBase extends ContextWrapper {
 		WindowManager.LayoutParams mLayoutParams = new WindowManager.LayoutParams();
 		mLayoutParams.alpha = ALPHA_SHOW;
 		mLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-		mLayoutParams.height = getDisplayMetrics2().heightPixels;
-		mLayoutParams.width = getDisplayMetrics2().widthPixels;
+		mLayoutParams.height = getDisplayMetrics().heightPixels;
+		mLayoutParams.width = getDisplayMetrics().widthPixels;
 		mLayoutParams.x = 0;
 		mLayoutParams.y = 0;
 		mLayoutParams.flags |= WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
@@ -69,7 +69,7 @@ public abstract class FloatWindowBase extends ContextWrapper {
 	}
 
 	public void setController(WidgetManager controller) {
-		onCreate2(null);
+		onCreate(null);
 		this.controller = controller;
 	}
 
@@ -103,7 +103,7 @@ public abstract class FloatWindowBase extends ContextWrapper {
 		}
 	}
 
-	public DisplayMetrics getDisplayMetrics2() {
+	public DisplayMetrics getDisplayMetrics() {
 		return getResources().getDisplayMetrics();
 	}
 

@@ -7,9 +7,9 @@ class GuideClickListener implements View.OnClickListener {
     final WechatMessageWindow window;
     final SharedPreferences preferences;
 
-    GuideClickListener(WechatMessageWindow wechatmessagewindow, SharedPreferences sharedpreferences) {
-        window = wechatmessagewindow;
-        preferences = sharedpreferences;
+    GuideClickListener(WechatMessageWindow window, SharedPreferences preferences) {
+        this.window = window;
+        this.preferences = preferences;
     }
 
     @Override

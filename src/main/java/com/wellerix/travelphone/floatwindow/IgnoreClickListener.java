@@ -7,8 +7,8 @@ import com.wellerix.travelphone.manager.Services;
 class IgnoreClickListener implements View.OnClickListener {
     final WechatMessageWindow window;
 
-    IgnoreClickListener(WechatMessageWindow wechatmessagewindow) {
-        window = wechatmessagewindow;
+    IgnoreClickListener(WechatMessageWindow window) {
+        this.window = window;
     }
 
     @Override

@@ -23,8 +23,8 @@ public class MainFloatWindow extends FloatWindowBase implements ClickListener {
 
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initLayoutParams();
     }
 

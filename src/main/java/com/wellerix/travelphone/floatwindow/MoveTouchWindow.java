@@ -48,16 +48,16 @@ public class MoveTouchWindow extends FloatWindowBase implements View.OnTouchList
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         initScreenSize();
-        initLayoutParams();
+        initRootView();
         createContentView().setOnTouchListener(this);
         initLayout();
     }
 
-    private void initLayoutParams(){
+    private void initRootView(){
 
         rootView = getInflater().inflate(R.layout.layout_move_touch,null);
     }

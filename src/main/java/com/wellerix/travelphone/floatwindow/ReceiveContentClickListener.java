@@ -8,8 +8,8 @@ import com.wellerix.travelphone.models.WechatNotification;
 class ReceiveContentClickListener implements View.OnClickListener {
     final WechatMessageWindow window;
 
-    ReceiveContentClickListener(WechatMessageWindow wechatmessagewindow) {
-        window = wechatmessagewindow;
+    ReceiveContentClickListener(WechatMessageWindow window) {
+        this.window = window;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.wellerix.travelphone.manager.Services;
 class ReceiveTimeoutTask implements Runnable {
     final WechatMessageWindow window;
 
-    ReceiveTimeoutTask(WechatMessageWindow wechatmessagewindow) {
-        window = wechatmessagewindow;
+    ReceiveTimeoutTask(WechatMessageWindow window) {
+        this.window = window;
     }
 
     @Override

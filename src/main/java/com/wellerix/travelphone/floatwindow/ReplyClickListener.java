@@ -10,8 +10,8 @@ import com.wellerix.travelphone.utils.AndroidUtils;
 class ReplyClickListener implements View.OnClickListener {
     final WechatMessageWindow window;
 
-    ReplyClickListener(WechatMessageWindow wechatmessagewindow) {
-        window = wechatmessagewindow;
+    ReplyClickListener(WechatMessageWindow window) {
+        this.window = window;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.wellerix.travelphone.utils.AndroidUtils;
 class SendClickListener implements View.OnClickListener {
     final WechatMessageWindow window;
 
-    SendClickListener(WechatMessageWindow wechatmessagewindow) {
-        window = wechatmessagewindow;
+    SendClickListener(WechatMessageWindow window) {
+        this.window = window;
     }
 
     @Override
@@ -18,14 +18,14 @@ class SendClickListener implements View.OnClickListener {
         window.state = WechatMessageState.SENDING_MESSAGE;
         window.hideAllLayouts();
         window.sendingLayout.setVisibility(View.VISIBLE);
-        WechatNotification mwechat = (WechatNotification)window.notification;
+        WechatNotification wechat = (WechatNotification)window.notification;
         String backSuffix = "";
         int random = AndroidUtils.randomDigit();
         if (random >= 0 && random < 2){
             backSuffix = WechatMessageWindow.replySuffix;
         }
-        mwechat.setSender((new StringBuilder(String.valueOf(window.replyText))).append(window.signature).append(backSuffix).toString());
-        Services.getWechatNotifier().sendAutoReply(mwechat);
+        wechat.setSender(window.replyText + window.signature + backSuffix);
+        Services.getWechatNotifier().sendAutoReply(wechat);
         window.startSending();
     }
 }

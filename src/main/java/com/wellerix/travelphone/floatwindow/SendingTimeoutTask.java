@@ -5,8 +5,8 @@ import com.wellerix.travelphone.manager.Services;
 class SendingTimeoutTask implements Runnable {
     final WechatMessageWindow window;
 
-    SendingTimeoutTask(WechatMessageWindow wechatmessagewindow) {
-        window = wechatmessagewindow;
+    SendingTimeoutTask(WechatMessageWindow window) {
+        this.window = window;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.wellerix.travelphone.utils.AndroidUtils;
 class TipOkClickListener implements View.OnClickListener {
     final WechatMessageWindow window;
 
-    TipOkClickListener(WechatMessageWindow wechatmessagewindow) {
-        window = wechatmessagewindow;
+    TipOkClickListener(WechatMessageWindow window) {
+        this.window = window;
     }
 
     @Override

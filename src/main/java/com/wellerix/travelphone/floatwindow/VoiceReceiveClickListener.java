@@ -7,8 +7,8 @@ import com.wellerix.travelphone.utils.AndroidUtils;
 class VoiceReceiveClickListener implements View.OnClickListener {
     final WechatMessageWindow window;
 
-    VoiceReceiveClickListener(WechatMessageWindow wechatmessagewindow) {
-        window = wechatmessagewindow;
+    VoiceReceiveClickListener(WechatMessageWindow window) {
+        this.window = window;
     }
 
     @Override

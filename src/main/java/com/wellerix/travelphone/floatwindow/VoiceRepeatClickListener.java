@@ -5,8 +5,8 @@ import android.view.View;
 class VoiceRepeatClickListener implements View.OnClickListener {
     final WechatMessageWindow window;
 
-    VoiceRepeatClickListener(WechatMessageWindow wechatmessagewindow) {
-        window = wechatmessagewindow;
+    VoiceRepeatClickListener(WechatMessageWindow window) {
+        this.window = window;
     }
 
     @Override

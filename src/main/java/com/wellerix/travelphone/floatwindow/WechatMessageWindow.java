@@ -60,8 +60,8 @@ public class WechatMessageWindow extends FloatWindowBase implements VoiceView.IO
     }
 
     @Override
-    public void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d(TAG, "onCreate(Bundle savedInstanceState");
         if (state != WechatMessageState.SENDING_MESSAGE){
             initViews();

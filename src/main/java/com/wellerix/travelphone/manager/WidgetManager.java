@@ -155,7 +155,7 @@ public class WidgetManager implements NotificationListener {
                 Bundle bundle = new Bundle();
                 widget.onSaveInstanceState(bundle);
                 widget.onDestroy();
-                widget.onCreate2(bundle);
+                widget.onCreate(bundle);
                 if (isShown) {
                     widget.show(windowManager);
                     widget.onShow();

@@ -128,7 +128,6 @@ public class MainMenuView extends FrameLayout {
         }else{
             Toast.makeText(getContext(), "微信接收已关闭", Toast.LENGTH_LONG).show();
             ((ImageView)findViewById(R.id.main_menu_show_message_status_iv)).setImageResource(R.mipmap.closed_eye);
-            ((ImageView)findViewById(R.id.main_menu_show_message_status_iv)).setImageResource(R.mipmap.closed_eye);
         }
     }
 

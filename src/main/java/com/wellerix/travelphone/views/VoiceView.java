@@ -285,11 +285,6 @@ public class VoiceView extends FrameLayout implements RecognizerListener2, Recog
         }
     }
 
-    public void stopListening()
-    {
-        cancelVoice();
-    }
-
     public void resetListening()
     {
         reset();
